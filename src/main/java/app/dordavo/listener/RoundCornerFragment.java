@@ -1,0 +1,197 @@
+package app.dordavo.listener;
+
+import app.adapter.DispatchAdapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.ads.nativetemplates.NativeAdsView;
+
+import app.pager.DordaVoPrefs;
+import app.ads.interstitial.AdsManager;
+import app.core.SwitchHolder;
+import app.ui.ProVersionDialog;
+import app.dordavo.util.DordaVoUtils;
+import app.util.ViewHelper;
+
+import com.lorvevo.panel.dordavo.R;
+
+/**
+ * Round-corner settings: the enable switch, the overlay permission switch, three seek bars and two
+ * color buttons.
+ */
+public class RoundCornerFragment extends Fragment {
+
+    public Context context;
+    public View enableRoundItem;
+    public View drawPermissionView;
+    public SwitchCompat enableRoundSwitch;
+    public View roundColorLayout;
+    public Button roundColorButton, screenColorButton;
+    public View roundFilterColorLayout;
+    public GradientDrawable roundBackground, screenBackground;
+    public int[] colorPalette;
+    public int roundRadius, roundOpacity;
+    /**
+     * roundEnabled is seeded from preferences in q. SeekBarChangeListener.handleStop reads it
+     * before saving any bar change.
+     */
+    public boolean roundEnabled, resumeFlag;
+    public SeekBar radiusSeekBar, opacitySeekBar, screenOpacitySeekBar;
+    public NestedScrollView scrollView;
+    public ViewGroup.MarginLayoutParams layoutParams;
+
+    public ProVersionDialog appListController;
+
+    public SwitchCompat overlayPermissionSwitch;
+    public SettingToggleListener roundSwitchListener;
+    public LinearLayout permissionLayout;
+    public androidx.appcompat.app.b_2 clickListener;
+
+    /**
+     * Mode 0 sends releases to handleStop, which casts its target to this class.
+     */
+    public final SeekBarChangeListener seekListener = new SeekBarChangeListener(this, 0);
+    public final DispatchAdapter deferredAction = new DispatchAdapter(this, 8);
+    public final SwitchHolder retryAction = new SwitchHolder(this, 10);
+
+
+    /**
+     * The listener is detached while syncing, so the programmatic setChecked is not handled as a
+     * user toggle.
+     */
+    public final void refreshOverlaySwitch() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (permissionLayout != null && permissionLayout.getVisibility() == View.VISIBLE) {
+                overlayPermissionSwitch.setOnCheckedChangeListener(null);
+                if (Settings.canDrawOverlays(context)) {
+                    overlayPermissionSwitch.setChecked(true);
+                } else {
+                    overlayPermissionSwitch.setChecked(false);
+                }
+                overlayPermissionSwitch.setOnCheckedChangeListener(roundSwitchListener);
+            }
+        }
+    }
+
+    /**
+     * Highlights the enable row so the user sees which switch blocks the change.
+     */
+    public final void showEnableFunctionToast() {
+        ViewHelper.highlightView(context, enableRoundItem);
+        Toast.makeText(context, R.string.enable_function_toast, Toast.LENGTH_SHORT).show();
+    }
+
+    public final void showPermissionToast() {
+        ViewHelper.highlightView(context, drawPermissionView);
+        ViewHelper.showToast(context, l().getString(R.string.enable_permission_toast));
+    }
+
+    @Override
+    public final void p(Bundle savedInstanceState) {
+        context = i();
+        super.p(savedInstanceState);
+    }
+
+    @Override
+    public final View q(final LayoutInflater inflater, final ViewGroup container) {
+        final View rootView = inflater.inflate(R.layout.fragment_rounded, container, false);
+        enableRoundSwitch = rootView.findViewById(R.id.switch_enable_round);
+        overlayPermissionSwitch = rootView.findViewById(R.id.switch_overlay_per);
+
+        permissionLayout = rootView.findViewById(R.id.permission_layout);
+
+        // This uses the same check (false) that handleStop applies before saving, so the
+        // permission rows show exactly when a bar change would be refused at creation time.
+        if (DordaVoUtils.canShowDordaVo(context, false)){
+            permissionLayout.setVisibility(View.GONE);
+        }else{
+            permissionLayout.setVisibility(View.VISIBLE);
+        }
+        overlayPermissionSwitch.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? View.VISIBLE : View.GONE);
+        resumeFlag = false;
+        // The switches are seeded before listeners are attached below, so no toggle handler runs
+        // during setup.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            overlayPermissionSwitch.setChecked(Settings.canDrawOverlays(context));
+        }
+        roundEnabled = ((SharedPreferences) DordaVoPrefs.getInstance(context).preferences).getBoolean("key_enable_round_corner", false);
+        enableRoundSwitch.setChecked(roundEnabled);
+        roundSwitchListener = new SettingToggleListener(this, 1);
+        overlayPermissionSwitch.setOnCheckedChangeListener(roundSwitchListener);
+        enableRoundSwitch.setOnCheckedChangeListener(roundSwitchListener);
+        radiusSeekBar = rootView.findViewById(R.id.seek_round_radius);
+        opacitySeekBar = rootView.findViewById(R.id.seek_round_opacity);
+        // Ranges are opacity 0–255, radius 0–30 and screen opacity 0–30. Values are saved as raw
+        // progress with no offset, so stored values stay within these ranges.
+        opacitySeekBar.setMax(255);
+        radiusSeekBar.setMax(30);
+        screenOpacitySeekBar = rootView.findViewById(R.id.seek_screen_color_opacity);
+        screenOpacitySeekBar.setMax(30);
+        // setMax must come first. Otherwise the 255 default would be clamped to ProgressBar's
+        // default max of 100. A stored value above max shows as max.
+        radiusSeekBar.setProgress(((SharedPreferences) DordaVoPrefs.getInstance(context).preferences).getInt("key_radius_round", 10));
+        opacitySeekBar.setProgress(((SharedPreferences) DordaVoPrefs.getInstance(context).preferences).getInt("key_opacity_round", 255));
+        screenOpacitySeekBar.setProgress(((SharedPreferences) DordaVoPrefs.getInstance(context).preferences).getInt("key_opacity_screen_round", 0));
+        // Listeners are attached after seeding, so the shared progress field starts at 0 rather
+        // than at the last seeded value.
+        radiusSeekBar.setOnSeekBarChangeListener(seekListener);
+        opacitySeekBar.setOnSeekBarChangeListener(seekListener);
+        screenOpacitySeekBar.setOnSeekBarChangeListener(seekListener);
+        roundColorButton = rootView.findViewById(R.id.button_round_color);
+        screenColorButton = rootView.findViewById(R.id.button_screen_color);
+        // Both casts require GradientDrawable backgrounds.
+        roundBackground = (GradientDrawable) roundColorButton.getBackground();
+
+        // Defaults are black for the round color and red for the screen color.
+        roundBackground.setColor(((SharedPreferences) DordaVoPrefs.getInstance(context).preferences).getInt("key_color_round", Color.BLACK));
+
+        screenBackground = (GradientDrawable) screenColorButton.getBackground();
+        screenBackground.setColor(((SharedPreferences) DordaVoPrefs.getInstance(context).preferences).getInt("key_color_screen_round", Color.RED));
+
+        drawPermissionView = rootView.findViewById(R.id.enable_draw_permission);
+        // 23 is M, matching the overlay switch's cut-off.
+        drawPermissionView.setVisibility(Build.VERSION.SDK_INT < 23 ? View.GONE : View.VISIBLE);
+        enableRoundItem = rootView.findViewById(R.id.enable_round_item);
+        roundColorLayout = rootView.findViewById(R.id.round_color_layout);
+        roundFilterColorLayout = rootView.findViewById(R.id.round_filter_color_layout);
+
+        clickListener = new androidx.appcompat.app.b_2(this, 4);
+        roundColorButton.setOnClickListener(clickListener);
+        screenColorButton.setOnClickListener(clickListener);
+
+        enableRoundItem.setOnClickListener(clickListener);
+        drawPermissionView.setOnClickListener(clickListener);
+        roundColorLayout.setOnClickListener(clickListener);
+        roundFilterColorLayout.setOnClickListener(clickListener);
+        scrollView = rootView.findViewById(R.id.fragment_round_scroll);
+        layoutParams = (ViewGroup.MarginLayoutParams) scrollView.getLayoutParams();
+        appListController = new ProVersionDialog(g());
+        return rootView;
+    }
+
+    @Override
+    public final void v() {
+        resumeFlag = false;
+
+        AdsManager.getInstance().loadNativeAd((NativeAdsView) g().findViewById(R.id.native_view));
+
+        S = true;
+    }
+}

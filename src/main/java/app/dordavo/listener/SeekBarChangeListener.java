@@ -1,0 +1,200 @@
+package app.dordavo.listener;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.SeekBar;
+
+import com.lorvevo.panel.dordavo.Activity.LightingDisplayActivity;
+import com.lorvevo.panel.dordavo.DordaVoEffect.MusicEffectActivity;
+import com.lorvevo.panel.dordavo.R;
+import com.lorvevo.panel.dordavo.Service.GalaxyLightingService;
+
+import app.pager.DordaVoPrefs;
+import app.dordavo.util.DordaVoUtils;
+
+/**
+ * One listener for three targets, chosen by mode. The target is cast by mode, so pairing a target
+ * with the wrong mode throws ClassCastException when a drag ends. Values are saved only when
+ * tracking stops, not at every step of the drag.
+ */
+public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
+    // 0: RoundCornerFragment, 1: LightingDisplayActivity, otherwise: MusicEffectActivity
+    public final int mode;
+    /**
+     * Holds the last value from onProgressChanged, shared by every bar on the target. fromUser is
+     * ignored, so a programmatic setProgress also overwrites it.
+     */
+    public int progress;
+    public final Object target;
+
+    public SeekBarChangeListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+        progress = 0;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int p, boolean fromUser) {
+        switch (mode) {
+            case 0:
+                progress = p;
+                return;
+            case 1:
+                progress = p;
+                return;
+            default:
+                progress = p;
+                return;
+        }
+    }
+
+    private void handleStart(SeekBar seekBar) {
+        // no-op for every mode
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        switch (mode) {
+            default:
+                handleStart(seekBar);
+                return;
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        // Mode 0 goes to handleStop. Every other mode goes to handleProgress, which then tells
+        // mode 1 apart from the rest.
+        switch (mode) {
+            case 0:
+                handleStop(seekBar);
+                return;
+            case 1:
+                handleProgress(seekBar);
+                return;
+            default:
+                handleProgress(seekBar);
+                return;
+        }
+    }
+
+    /**
+     * Saves the released bar's value under the matching key, then starts GalaxyLightingService
+     * with a test action to preview it.
+     */
+    private void handleProgress(SeekBar seekBar) {
+        if (mode == 1) {
+            LightingDisplayActivity lightingDisplayActivity = (LightingDisplayActivity) target;
+            seekBar.setProgress(progress);
+            Intent startService = new Intent(lightingDisplayActivity, GalaxyLightingService.class);
+            startService.setAction("action_test_change_edge_color");
+            // An id matching no case saves nothing, but the service below is still started.
+            switch (seekBar.getId()) {
+                case R.id.seek_edge_round_radius:
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).putInt("key_edge_radius_round", progress);
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).apply();
+                    break;
+                // The stored alpha is offset by minAlpha. With minAlpha 20 and the bar at 100, 120
+                // is saved.
+                case R.id.seek_edge_opacity:
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).putInt("key_current_edge_alpha_color", lightingDisplayActivity.minAlpha + progress);
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).apply();
+                    break;
+                case R.id.seek_duration:
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).putInt("key_current_edge_duration", progress);
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).apply();
+                    break;
+                case R.id.seek_thickness:
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).putInt("key_current_edge_thick", progress);
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).apply();
+                    break;
+                case R.id.seek_speed:
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).putInt("key_current_edge_speed", progress);
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).apply();
+                    break;
+            }
+            DordaVoUtils.startDordaVoService(lightingDisplayActivity.getApplicationContext(), startService, false);
+            return;
+        }
+        MusicEffectActivity musicEffectActivity = (MusicEffectActivity) target;
+        seekBar.setProgress(progress);
+        Intent startService2 = new Intent(musicEffectActivity, GalaxyLightingService.class);
+        startService2.setAction("action_test_music_effect");
+        // The action string is also sent as a boolean extra, set to true.
+        startService2.putExtra("action_test_music_effect", true);
+        switch (seekBar.getId()) {
+            case R.id.seek_music_round_radius:
+                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).putInt("key_current_music_round_radius", progress);
+                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).apply();
+                break;
+            // The offset works as for edge opacity: minOpacity plus the bar value.
+            case R.id.seek_music_opacity:
+                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).putInt("key_current_music_opacity", musicEffectActivity.minOpacity + progress);
+                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).apply();
+                break;
+            case R.id.seek_music_speed:
+                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).putInt("key_current_music_speed", progress);
+                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).apply();
+                break;
+            case R.id.seek_music_thickness:
+                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).putInt("key_current_music_thick", progress);
+                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).apply();
+                break;
+        }
+        // When music is not playing, the value is still saved above, but no preview is started and
+        // a toast is shown instead.
+        if (!musicEffectActivity.musicPlaying) {
+            musicEffectActivity.enableFunctionAndToast();
+        } else {
+            DordaVoUtils.startDordaVoService(musicEffectActivity.getApplicationContext(), startService2, false);
+        }
+    }
+
+    /**
+     * The permission check runs first, so its toast wins when both conditions fail. In either
+     * failing case nothing is saved or sent.
+     */
+    private void handleStop(SeekBar seekBar) {
+        RoundCornerFragment roundCornerFragment = (RoundCornerFragment) target;
+        if (!DordaVoUtils.canShowDordaVo(roundCornerFragment.context, false)) {
+            roundCornerFragment.showPermissionToast();
+            return;
+        }
+        if (!roundCornerFragment.roundEnabled) {
+            roundCornerFragment.showEnableFunctionToast();
+            return;
+        }
+        switch (seekBar.getId()) {
+            // Unlike the other two cases, no extra is attached here. The value exists only in the
+            // preference saved just before.
+            case R.id.seek_screen_color_opacity:
+                DordaVoPrefs moment = DordaVoPrefs.getInstance(roundCornerFragment.context);
+                ((SharedPreferences.Editor) moment.helper).putInt("key_opacity_screen_round", progress);
+                ((SharedPreferences.Editor) moment.helper).apply();
+                Intent startServiceIntent = new Intent(roundCornerFragment.context, GalaxyLightingService.class);
+                startServiceIntent.setAction("action_change_screen_round");
+                DordaVoUtils.startDordaVoService(roundCornerFragment.context, startServiceIntent, false);
+                break;
+            case R.id.seek_round_opacity:
+                DordaVoPrefs preferences = DordaVoPrefs.getInstance(roundCornerFragment.context);
+                ((SharedPreferences.Editor) preferences.helper).putInt("key_opacity_round", progress);
+                ((SharedPreferences.Editor) preferences.helper).apply();
+                Intent intent = new Intent(roundCornerFragment.context, GalaxyLightingService.class);
+                intent.setAction("action_change_round_opacity");
+                // The value goes both to preferences and into the intent extra.
+                intent.putExtra("key_opacity_round", progress);
+                DordaVoUtils.startDordaVoService(roundCornerFragment.context, intent, false);
+                break;
+            case R.id.seek_round_radius:
+                DordaVoPrefs instance = DordaVoPrefs.getInstance(roundCornerFragment.context);
+                ((SharedPreferences.Editor) instance.helper).putInt("key_radius_round", progress);
+                ((SharedPreferences.Editor) instance.helper).apply();
+                Intent addFlags = new Intent(roundCornerFragment.context, GalaxyLightingService.class);
+                addFlags.setAction("action_change_round_radius");
+                addFlags.putExtra("key_radius_round", progress);
+                DordaVoUtils.startDordaVoService(roundCornerFragment.context, addFlags, false);
+                break;
+        }
+        seekBar.setProgress(progress);
+    }
+}

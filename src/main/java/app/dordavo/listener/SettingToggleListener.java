@@ -1,0 +1,366 @@
+package app.dordavo.listener;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import app.dordavo.util.DordaVoUtils;
+import app.pager.DordaVoPrefs;
+import app.permission.PermissionRequest;
+import app.ui.ToastHelper;
+
+import com.lorvevo.panel.dordavo.Activity.LightingEffectActivity;
+import com.lorvevo.panel.dordavo.Activity.NotificationSettingActivity;
+import com.lorvevo.panel.dordavo.Activity.SettingActivity;
+import com.lorvevo.panel.dordavo.DordaVoEffect.MusicEffectActivity;
+import com.lorvevo.panel.dordavo.R;
+import com.lorvevo.panel.dordavo.Service.GalaxyLightingService;
+import com.google.android.material.chip.ChipGroup;
+
+/**
+ * One listener serves several screens. kind picks the target type and branch, so a mismatched pair
+ * fails its cast on the first toggle.
+ */
+public final class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public SettingToggleListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        // Most branches act only on a user press or when the target's one-shot flag is set. The
+        // flag is cleared first, so the next programmatic change is reverted instead of being
+        // acted on.
+        switch (kind) {
+            case 0:
+                // NotificationSettingsFragment
+                if (button.isPressed() || ((NotificationSettingsFragment) target).fragmentPaused) {
+                    NotificationSettingsFragment fragment = (NotificationSettingsFragment) target;
+                    fragment.fragmentPaused = false;
+                    SharedPreferences.Editor editor;
+                    Intent intent;
+                    switch (button.getId()) {
+                        // The permission switches only open system settings; their state is not
+                        // saved.
+                        case R.id.switch_notification_per:
+                            DordaVoUtils.openNotificationListenerSettings(fragment.g());
+                            break;
+                        case R.id.switch_overlay_per:
+                            // Overlay permission settings are opened only on API 23 and above; on
+                            // older versions this does nothing.
+                            if (Build.VERSION.SDK_INT >= 23) {
+                                DordaVoUtils.openOverlayPermissionSettings(fragment.g());
+                                break;
+                            }
+                            break;
+                        case R.id.switch_enable_notification:
+                            // When canShowDordaVo refuses, the permission rows are
+                            // highlighted and the toggle is undone with nothing saved.
+                            if (!DordaVoUtils.canShowDordaVo(fragment.context, true)) {
+                                ToastHelper.highlight(fragment.context, fragment.notificationPermissionLayout);
+                                ToastHelper.highlight(fragment.context, fragment.drawPermissionLayout);
+                                ToastHelper.showToast(fragment.context, fragment.l().getString(R.string.enable_permission_toast));
+                                fragment.enableNotificationSwitch.setChecked(!isChecked);
+                                break;
+                            } else {
+                                // From API 33 on, posting notifications needs a runtime grant, so
+                                // the toggle is undone and a permission request starts instead of
+                                // saving.
+                                if (Build.VERSION.SDK_INT >= 33 && !DordaVoUtils.hasPermission(fragment.context, "android.permission.POST_NOTIFICATIONS")) {
+                                    fragment.enableNotificationSwitch.setChecked(!isChecked);
+                                    ToastHelper.showToast(fragment.context, fragment.l().getString(R.string.enable_permission_toast));
+                                    PermissionRequest request = new PermissionRequest();
+                                    request.listener = fragment.scrollListener;
+                                    request.setMessage(R.string.enable_post_permission_toast);
+                                    request.permissions = new String[]{"android.permission.POST_NOTIFICATIONS"};
+                                    request.start();
+                                    break;
+                                } else {
+                                    // The field, the pref and the service intent all receive the
+                                    // same isChecked value.
+                                    fragment.notificationEnabled = isChecked;
+                                    editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).helper;
+                                    editor.putBoolean("key_enable_notification", isChecked);
+                                    editor.apply();
+                                    intent = new Intent(fragment.g(), GalaxyLightingService.class);
+                                    intent.setAction("action_enable_edge_notification");
+                                    intent.putExtra("action_enable_edge_notification", isChecked);
+                                    DordaVoUtils.startDordaVoService(fragment.context, intent, false);
+                                    // Switching notifications off while edge-without-notification
+                                    // is on also turns that off. fragmentPaused gets the nested
+                                    // call past the press check, and unusedFlag gets it past the
+                                    // pref check, because the pref was just saved as false.
+                                    if (isChecked || !fragment.edgeWithoutNotificationSwitch.isChecked()) {
+                                        break;
+                                    } else {
+                                        fragment.fragmentPaused = true;
+                                        fragment.unusedFlag = true;
+                                        fragment.edgeWithoutNotificationSwitch.setChecked(false);
+                                    }
+                                }
+                            }
+                            break;
+                        case R.id.edge_without_notification_popup:
+                            // This change is accepted only while notifications are enabled in
+                            // prefs, or during the cascade flagged by unusedFlag. The flag is
+                            // reset once it is used.
+                            if (DordaVoPrefs.getInstance(fragment.context).isNotificationEnabled() || fragment.unusedFlag) {
+                                fragment.edgeWithoutNotification = isChecked;
+                                editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).helper;
+                                editor.putBoolean("key_enable_edge_without_notification", isChecked);
+                                editor.apply();
+                                fragment.unusedFlag = false;
+                                break;
+                            } else {
+                                ToastHelper.highlight(fragment.context, fragment.enableNotificationItem);
+                                Toast.makeText(fragment.context, R.string.enable_function_toast, 0).show();
+                                fragment.edgeWithoutNotificationSwitch.setChecked(!isChecked);
+                                break;
+                            }
+                        default:
+                            break;
+                    }
+                } else {
+                    // CompoundButton does not re-notify listeners while it is already
+                    // broadcasting, so this flip back does not recurse.
+                    button.setChecked(!isChecked);
+                }
+                return;
+
+            case 1:
+                // RoundCornerFragment
+                if (button.isPressed() || ((RoundCornerFragment) target).resumeFlag) {
+                    RoundCornerFragment fragment = (RoundCornerFragment) target;
+                    fragment.resumeFlag = false;
+                    int id = button.getId();
+                    if (id == R.id.switch_notification_per) {
+                        DordaVoUtils.openNotificationListenerSettings(fragment.g());
+                    } else if (id == R.id.switch_overlay_per) {
+                        if (Build.VERSION.SDK_INT >= 23) {
+                            DordaVoUtils.openOverlayPermissionSettings(fragment.g());
+                        }
+                    } else if (id == R.id.switch_enable_round) {
+                        // Round corners pass false to canShowDordaVo; on refusal the toggle
+                        // is undone and nothing is saved.
+                        if (!DordaVoUtils.canShowDordaVo(fragment.context, false)) {
+                            fragment.showPermissionToast();
+                            fragment.enableRoundSwitch.setChecked(!isChecked);
+                            return;
+                        }
+                        Intent intent = new Intent(fragment.context, GalaxyLightingService.class);
+                        intent.setAction("action_enable_round");
+                        intent.putExtra("action_enable_round", isChecked);
+                        DordaVoUtils.startDordaVoService(fragment.context, intent, false);
+                        fragment.roundEnabled = isChecked;
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).helper;
+                        editor.putBoolean("key_enable_round_corner", isChecked);
+                        editor.apply();
+                    }
+                } else {
+                    button.setChecked(!isChecked);
+                }
+                return;
+
+            case 2:
+                // ChipGroup
+                ChipGroup chipGroup = (ChipGroup) target;
+                // The method returns without any change while chipGroup.y is set.
+                if (chipGroup.y) {
+                    return;
+                } else {
+                    int newId = button.getId();
+                    if (isChecked) {
+                        int oldId = chipGroup.x;
+                        // The previous chip is unchecked only when x holds an id other than -1 and
+                        // other than the new one, and u is set.
+                        if (oldId != -1 && oldId != newId && chipGroup.u) {
+                            chipGroup.b(oldId, false);
+                        }
+                        ChipGroup.a(chipGroup, newId);
+                    } else {
+                        // When unchecking, -1 is passed on only if this chip matches x; other
+                        // chips leave it alone.
+                        if (chipGroup.x == newId) {
+                            ChipGroup.a(chipGroup, -1);
+                        }
+                    }
+                }
+                return;
+
+            case 3:
+                // LightingEffectActivity
+                if (button.isPressed() || ((LightingEffectActivity) target).adShown) {
+                    LightingEffectActivity activity = (LightingEffectActivity) target;
+                    activity.adShown = false;
+                    if (button.getId() == R.id.switch_mix_color) {
+                        // Mix color is refused while edge lighting is off. The switch is reset to
+                        // the stored value rather than flipped, so it stays in step with the
+                        // field.
+                        if (!activity.dordaVoEnabled) {
+                            activity.mixColorSwitch.setChecked(activity.mixColorEnabled);
+                            return;
+                        }
+                        Intent intent = new Intent(activity, GalaxyLightingService.class);
+                        intent.setAction("action_test_mix_edge_color");
+                        intent.putExtra("key_edge_mix_color", isChecked);
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.helper;
+                        editor.putBoolean("key_edge_mix_color", isChecked);
+                        editor.apply();
+                        DordaVoUtils.startDordaVoService(activity, intent, false);
+                        activity.mixColorEnabled = isChecked;
+                        // Edge lighting type 2 disables the second color controls whatever the
+                        // switch state; other types tie them to mix color.
+                        if (activity.prefsHelper.getDordaVoType() == 2) {
+                            activity.edgeColorButton.setEnabled(!isChecked);
+                            activity.colorLayout2.setEnabled(false);
+                            activity.edgeColorButton2.setClickable(false);
+                            activity.edgeColorButton2.setEnabled(false);
+                        } else {
+                            activity.colorLayout2.setEnabled(isChecked);
+                            activity.edgeColorButton.setEnabled(isChecked);
+                            activity.edgeColorButton2.setClickable(isChecked);
+                            activity.edgeColorButton2.setEnabled(isChecked);
+                        }
+                    }
+                } else {
+                    button.setChecked(!isChecked);
+                }
+                return;
+
+            case 4:
+                // NotificationSettingActivity
+                if (button.isPressed() || ((NotificationSettingActivity) target).adShown) {
+                    NotificationSettingActivity activity = (NotificationSettingActivity) target;
+                    activity.adShown = false;
+                    int id = button.getId();
+                    if (id == R.id.switch_always_on) {
+                        activity.alwaysOnEnabled = isChecked;
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.helper;
+                        editor.putBoolean("black_screen", isChecked);
+                        editor.apply();
+                    } else if (id == R.id.switch_block_head_up) {
+                        activity.headUpBlocked = isChecked;
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.helper;
+                        editor.putBoolean("disable_heads_up", isChecked);
+                        editor.apply();
+                        // Visibility 0 is VISIBLE and 8 is GONE.
+                        activity.wakeUpDivider.setVisibility(isChecked ? 0 : 8);
+                        activity.enableSoundItem.setVisibility(isChecked ? 0 : 8);
+                    } else {
+                        // The sound switch falls through to the shared block after this chain;
+                        // unknown ids return without writing anything.
+                        if (id != R.id.switch_enable_sound) {
+                            if (id == R.id.switch_enable_wakeup) {
+                                activity.wakeUpEnabled = isChecked;
+                                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.helper;
+                                editor.putBoolean("wake_up", isChecked);
+                                editor.apply();
+                                View div = activity.blackScreenDivider;
+                                // The divider and the always-on row appear only on API 26 and
+                                // above, and only with wake-up on.
+                                boolean needsDivider = Build.VERSION.SDK_INT >= 26 ? isChecked : false;
+                                div.setVisibility(needsDivider ? 0 : 8);
+                                activity.alwaysOnItem.setVisibility((Build.VERSION.SDK_INT >= 26 && isChecked) ? 0 : 8);
+                                return;
+                            } else if (id == R.id.switch_hide_content) {
+                                activity.hideContent = isChecked;
+                                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.helper;
+                                editor.putBoolean("key_notification_hide_content", isChecked);
+                                editor.apply();
+                                return;
+                            } else {
+                                return;
+                            }
+                        }
+                        activity.soundEnabled = isChecked;
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.helper;
+                        editor.putBoolean("enable_sound", isChecked);
+                        editor.apply();
+                    }
+                } else {
+                    button.setChecked(!isChecked);
+                }
+                return;
+
+            case 5:
+                {
+                    // SettingActivity
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SettingActivity) target).prefsHelper.helper;
+                    editor.putBoolean("not_show_again", isChecked);
+                    editor.apply();
+                    return;
+                }
+
+            default:
+                // Any kind other than 0 to 5 is treated as MusicEffectActivity.
+                if (button.isPressed() || ((MusicEffectActivity) target).pendingFlag) {
+                    MusicEffectActivity activity = (MusicEffectActivity) target;
+                    activity.pendingFlag = false;
+                    int id = button.getId();
+                    if (id == R.id.switch_enable_music_effect) {
+                        Intent intent = new Intent(activity, GalaxyLightingService.class);
+                        intent.setAction("action_enable_music_effect");
+                        intent.putExtra("action_enable_music_effect", isChecked);
+                        DordaVoUtils.startDordaVoService(activity, intent, false);
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.helper;
+                        editor.putBoolean("key_enable_music_effect", isChecked);
+                        editor.apply();
+                        activity.musicEffectEnabled = isChecked;
+                        // Music type 2 always hides the second color row; other types show it only
+                        // when mixColor is on.
+                        if (activity.settings.getMusicType() == 2) {
+                            activity.colorButton.setEnabled(!activity.mixColor);
+                            activity.dividerMix2.setVisibility(8);
+                            activity.colorLayout2.setVisibility(8);
+                        } else {
+                            activity.dividerMix2.setVisibility(activity.mixColor ? 0 : 8);
+                            activity.colorLayout2.setVisibility(activity.mixColor ? 0 : 8);
+                            activity.colorButton.setEnabled(true);
+                        }
+                        // Turning the effect on also sets key_show_noti_music; turning it off
+                        // leaves that pref as it was.
+                        if (isChecked) {
+                            SharedPreferences.Editor editor2 = (SharedPreferences.Editor) activity.settings.helper;
+                            editor2.putBoolean("key_show_noti_music", true);
+                            editor2.apply();
+                        }
+                    } else if (id == R.id.switch_music_mix_color) {
+                        // Mix color needs the effect on, so the switch is reset to the stored
+                        // mixColor and nothing is saved.
+                        if (!activity.musicEffectEnabled) {
+                            activity.enableFunctionAndToast();
+                            activity.mixColorSwitch.setChecked(activity.mixColor);
+                            return;
+                        }
+                        Intent intent = new Intent(activity, GalaxyLightingService.class);
+                        intent.setAction("action_test_mix_music_color");
+                        intent.putExtra("key_music_mix_color", isChecked);
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.helper;
+                        editor.putBoolean("key_edge_mix_color", isChecked);
+                        editor.apply();
+                        DordaVoUtils.startDordaVoService(activity.getApplicationContext(), intent, false);
+                        activity.mixColor = isChecked;
+                        if (activity.settings.getMusicType() == 2) {
+                            activity.colorButton.setEnabled(!isChecked);
+                            activity.dividerMix2.setVisibility(8);
+                            activity.colorLayout2.setVisibility(8);
+                        } else {
+                            activity.dividerMix2.setVisibility(isChecked ? 0 : 8);
+                            activity.colorLayout2.setVisibility(isChecked ? 0 : 8);
+                            activity.colorButton.setEnabled(true);
+                        }
+                    }
+                } else {
+                    button.setChecked(!isChecked);
+                }
+                return;
+        }
+    }
+}

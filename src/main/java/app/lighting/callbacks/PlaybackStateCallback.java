@@ -1,0 +1,32 @@
+package app.lighting.callbacks;
+
+import android.media.session.MediaController;
+import android.media.session.PlaybackState;
+
+import com.lorvevo.panel.dordavo.Service.GalaxyNotificationService;
+
+public final class PlaybackStateCallback extends MediaController.Callback {
+    public final GalaxyNotificationService service;
+
+    public PlaybackStateCallback(GalaxyNotificationService service) {
+        this.service = service;
+    }
+
+    public final void onPlaybackStateChanged(PlaybackState playbackState) {
+        GalaxyNotificationService service = this.service;
+        String str = service.TAG;
+        int i = service.playbackState;
+        playbackState.getState();
+        // Only real changes count. A repeated callback with the same state does nothing.
+        if (playbackState.getState() != service.playbackState) {
+            service.playbackState = playbackState.getState();
+            int i2 = service.playbackState;
+            // 0 to 3 are STATE_NONE, STOPPED, PAUSED and PLAYING. Other states such as buffering
+            // are recorded but send no action.
+            if (i2 == 0 || i2 == 1 || i2 == 2 || i2 == 3) {
+                service.sendPausePlayAction();
+            }
+        }
+        super.onPlaybackStateChanged(playbackState);
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import app.ads.interstitial.AdsManager;
+import app.pager.DordaVoPrefs;
+
+import com.lorvevo.panel.dordavo.R;
+import com.google.android.ads.nativetemplates.NativeAdsView;
+
+/**
+ * A modal, full-width dialog. Download goes through OptionClickListener kind 0, and close goes
+ * through AdCloseClickListener.
+ */
+public final class ProVersionDialog extends Dialog {
+
+    public final Activity activity;
+
+    public ProVersionDialog(Activity activity) {
+        super(activity);
+
+        this.activity = activity;
+        String name1 = "layout_inflater";
+
+        Object systemService = activity.getSystemService(name1);
+        LayoutInflater layoutInflater = (LayoutInflater) systemService;
+
+        int layout = R.layout.dialog_proversion;
+        ViewGroup root = null;
+        boolean insert = false;
+
+        View view = layoutInflater.inflate(layout, root, insert);
+
+        int feat = 1;
+        // FEATURE_NO_TITLE must be requested before setContentView, or the window throws.
+        this.requestWindowFeature(feat);
+        this.setContentView(view);
+
+        // Both back and outside taps are blocked, so only the two buttons close the dialog.
+        this.setCancelable(false);
+        this.setCanceledOnTouchOutside(false);
+
+        // -1 is MATCH_PARENT, so the dialog is full width and as tall as its content.
+        int width = -1;
+        int height = WindowManager.LayoutParams.WRAP_CONTENT;
+        Window window = this.getWindow();
+        window.setLayout(width, height);
+
+        View btnDownload = this.findViewById(R.id.btn_download);
+        btnDownload.setOnClickListener(
+                new OptionClickListener(this, 0)
+        );
+
+        View btnClose = this.findViewById(R.id.btn_close);
+        btnClose.setOnClickListener(
+                new AdCloseClickListener(this, this.activity)
+        );
+
+        AssetManager assetManager = activity.getAssets();
+
+        String name = "fonts/valentine.ttf";
+        Typeface typeface = Typeface.createFromAsset(assetManager, name);
+        ((TextView) this.findViewById(R.id.premium_text)).setTypeface(typeface);
+
+        ((TextView) this.findViewById(R.id.app_text)).setTypeface(typeface);
+
+        DordaVoPrefs dordaVoPrefs = DordaVoPrefs.getInstance(activity);
+        SharedPreferences sharedPreferences = (SharedPreferences) dordaVoPrefs.store;
+
+        // The stored price replaces the app_text label. The default is shown until a price has
+        // been saved.
+        String price = sharedPreferences.getString("purchase_price", "1.99$");
+        TextView tvPrice = (TextView) this.findViewById(R.id.app_text);
+
+        tvPrice.setText(price);
+
+        AdsManager adsManager = AdsManager.getInstance();
+
+        NativeAdsView nativeAdsView = (NativeAdsView) this.findViewById(R.id.native_view);
+        adsManager.loadNativeAd(nativeAdsView);
+    }
+}

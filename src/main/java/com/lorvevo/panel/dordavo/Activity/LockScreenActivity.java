@@ -1,0 +1,110 @@
+package com.lorvevo.panel.dordavo.Activity;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.format.DateFormat;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnticipateOvershootInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.b_2;
+
+import com.lorvevo.panel.dordavo.R;
+
+import app.dordavo.util.LocaleContextWrapper;
+import app.consent.TaskRunnable;
+import app.pager.DordaVoPrefs;
+import app.ui2.LockScreenGestureListener;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Full-screen clock shown over the keyguard. It closes itself after a delay tied to the edge speed
+ * setting.
+ */
+public class LockScreenActivity extends AppCompatActivity {
+    public final String className = LockScreenActivity.class.getName();
+    public ScaleAnimation scaleAnimation;
+    public TextView dateText;
+    public TextView timeText;
+    public TextView unlockText;
+    public KeyguardManager keyguardManager;
+    public LinearLayout timeLayout;
+    public RelativeLayout rootLayout;
+    public Window window;
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(LocaleContextWrapper.createLocalizedContext(base, DordaVoPrefs.getInstance(base).getLanguage()));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The window is fetched before super.onCreate so the decor flags are set first. 5894 =
+        // 0x1706 = HIDE_NAVIGATION | FULLSCREEN | LAYOUT_STABLE | LAYOUT_HIDE_NAVIGATION |
+        // LAYOUT_FULLSCREEN | IMMERSIVE_STICKY.
+        window = getWindow();
+        // Immersive sticky fullscreen
+        window.getDecorView().setSystemUiVisibility(5894);
+        overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lock_screen);
+        rootLayout = findViewById(R.id.lock_screen);
+        rootLayout.setOnTouchListener(new LockScreenGestureListener(this, this));
+        // Grows from zero to full size around the view's center over 700 ms, overshooting at the
+        // end.
+        scaleAnimation = new ScaleAnimation(0f, 1f, 0f, 1f,
+            Animation.RELATIVE_TO_SELF, 0.5f,
+            Animation.RELATIVE_TO_SELF, 0.5f);
+        scaleAnimation.setDuration(700L);
+        scaleAnimation.setInterpolator(new AnticipateOvershootInterpolator());
+        dateText = findViewById(R.id.txt_date);
+        timeText = findViewById(R.id.txt_time);
+        timeLayout = findViewById(R.id.time_layout);
+        unlockText = findViewById(R.id.txt_unlock);
+        timeLayout.setOnClickListener(new b_2(this, 9));
+        // 6815872 = 0x680080 = KEEP_SCREEN_ON (0x80) | SHOW_WHEN_LOCKED (0x80000) | TURN_SCREEN_ON
+        // (0x200000) | DISMISS_KEYGUARD (0x400000).
+        window.addFlags(6815872);
+        // A speed of 6000 ms or more gives speed + 1000, otherwise a fixed 7000 ms. For example,
+        // 500 gives 7000, 6000 gives 7000 and 6500 gives 7500.
+        new Handler().postDelayed(new TaskRunnable(this, 3),
+            ((SharedPreferences) DordaVoPrefs.getInstance(this).store).getInt("key_current_edge_speed", 500) >= 6000
+            ? ((SharedPreferences) DordaVoPrefs.getInstance(this).store).getInt("key_current_edge_speed", 500) + 1000
+            : 7000L
+        );
+        Typeface face = Typeface.createFromAsset(getAssets(), "fonts/roboto_light.ttf");
+        // Date and time are formatted once, in the default locale, and never refreshed. "hh:mm" is
+        // 12-hour with no AM/PM marker.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, d MMMM");
+        String currentDate = dateFormat.format(new Date());
+        SimpleDateFormat timeFormat = DateFormat.is24HourFormat(this) ? new SimpleDateFormat("HH:mm") : new SimpleDateFormat("hh:mm");
+        String currentTime = timeFormat.format(new Date());
+        dateText.setTypeface(face);
+        timeText.setTypeface(face);
+        dateText.setText(currentDate);
+        timeText.setText(currentTime);
+        keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
+        // The background turns black only when wake_up and black_screen are both on. -16777216 is
+        // 0xFF000000, opaque black.
+        if (((SharedPreferences) DordaVoPrefs.getInstance(this).store).getBoolean("wake_up", true)) {
+            if (((SharedPreferences) DordaVoPrefs.getInstance(this).store).getBoolean("black_screen", false)) {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                rootLayout.setBackgroundColor(-16777216);
+                window.setStatusBarColor(-16777216);
+            }
+        }
+    }
+}

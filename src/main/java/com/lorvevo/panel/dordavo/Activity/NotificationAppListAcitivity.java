@@ -1,0 +1,159 @@
+package com.lorvevo.panel.dordavo.Activity;
+
+import app.ui.DispatchCallback;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.j_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.lorvevo.panel.dordavo.R;
+import com.google.android.gms.ads.AdView;
+
+import app.dordavo.util.DordaVoUtils;
+import app.dordavo.util.LocaleContextWrapper;
+import app.ads.interstitial.AdsManager;
+import app.panel.AppListAdapter;
+import app.panel.AppListListener;
+import app.pager.DordaVoPrefs;
+import app.lighting.LightingDbHelper;
+import app.model.AppRecord;
+import app.sort.ItemComparator;
+import app.task.BackgroundTask;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lists the apps stored in the lightingapp table. On first launch, or when the table is empty, a
+ * background task builds the list instead.
+ */
+public class NotificationAppListAcitivity extends AppCompatActivity {
+    public static final int unusedCode;
+    public final String tag = "NotificationAppListAcitivity";
+    public LottieAnimationView loadingView;
+    public ArrayList appList;
+    public RecyclerView recyclerView;
+    public NotificationAppListAcitivity selfRef;
+    public List appItems;
+    public DordaVoPrefs prefsHelper;
+    public AppListAdapter appAdapter;
+    public LightingDbHelper dbHelper;
+    public AppListListener listener;
+
+    static {
+        unusedCode = 0;
+    }
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(LocaleContextWrapper.createLocalizedContext(base, DordaVoPrefs.getInstance(base).getLanguage()));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (AdsManager.getInstance().isAdReady()) {
+            AdsManager.getInstance().showInterstitial(this, new DispatchCallback(this, 12), 1f);
+            return;
+        }
+        super.onBackPressed();
+        overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
+        setContentView(R.layout.activity_list_application);
+        this.prefsHelper = DordaVoPrefs.getInstance(this);
+        this.dbHelper = new LightingDbHelper(this);
+        this.selfRef = this;
+        if (l() != null) {
+            l().H(true);
+            l().L(R.string.action_settings);
+        }
+        this.loadingView = (LottieAnimationView) findViewById(R.id.loading_view_app);
+        this.loadingView.setRepeatCount(3);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.recyclerView.setItemAnimator(new i_2());
+        this.recyclerView.h(new j_2(this, 1));
+        this.loadingView.s.r.addListener(new androidx.appcompat.widget.c_2(this, 8));
+        // Read every stored application from the lighting database
+        ArrayList list = new ArrayList<>();
+        // Every row is read on each onCreate, on the main thread.
+        Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery("SELECT  * FROM lightingapp", null);
+        if (cursor != null) {
+            try {
+                // The result of moveToFirst is not checked. On an empty table the first read
+                // throws, the catch logs it, and the list stays empty, which sends control to the
+                // background task below.
+                cursor.moveToFirst();
+                do {
+                    AppRecord record = new AppRecord();
+                    record.id = cursor.getInt(cursor.getColumnIndex("id"));
+                    record.appName = cursor.getString(cursor.getColumnIndex("appname"));
+                    record.packageName = cursor.getString(cursor.getColumnIndex("pkgname"));
+                    // The icon column holds a blob that is decoded back into an icon here.
+                    record.icon = DordaVoUtils.toIcon(DordaVoUtils.decodeBytes(cursor.getBlob(cursor.getColumnIndex("icon"))));
+                    record.bgColor = cursor.getInt(cursor.getColumnIndex("bgcolor"));
+                    record.textColor = cursor.getInt(cursor.getColumnIndex("textcolor"));
+                    record.active = cursor.getInt(cursor.getColumnIndex("active"));
+                    list.add(record);
+                } while (cursor.moveToNext());
+            } catch (Exception e) {
+                Log.e((String) this.dbHelper.tag, "getAllApplication: " + e.toString());
+                cursor.close();
+            } finally {
+                cursor.close();
+            }
+        }
+        this.appList = list;
+        // The key must match, character for character, wherever it is written. A missing key
+        // counts as first launch.
+        if (((SharedPreferences) this.prefsHelper.store).getBoolean("is_first_lauch", true) || this.appList.isEmpty()) {
+            new BackgroundTask(this, 3).execute(new Void[0]);
+        } else {
+            // The adapter is given this same sorted list, not a copy.
+            Collections.sort(this.appList, new ItemComparator(7));
+            AppListAdapter adapter = new AppListAdapter();
+            new ArrayList<>();
+            adapter.apps = this.appList;
+            adapter.context = this;
+            this.appAdapter = adapter;
+            if (this.selfRef != null) {
+                this.recyclerView.setAdapter(this.appAdapter);
+                this.recyclerView.invalidate();
+                this.appAdapter.c();
+            }
+            // The database is closed only on this branch.
+            this.dbHelper.getWritableDatabase().close();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onResume() {
+        // The banner is requested on every resume.
+        AdView mAdView = findViewById(R.id.adView);
+        AdsManager.getInstance().showBanner(mAdView);
+        super.onResume();
+    }
+}

@@ -1,0 +1,1065 @@
+package com.lorvevo.panel.dordavo.Service;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.w_2;
+import androidx.appcompat.widget.c_2;
+
+import app.lighting.callbacks.AnimatorHandler;
+import app.lighting.callbacks.CallStateListener;
+import app.lighting.callbacks.IntentClickListener;
+import app.lighting.callbacks.ServiceRunnable;
+
+import com.lorvevo.panel.dordavo.Activity.LoadingActivity;
+import com.lorvevo.panel.dordavo.Activity.LockScreenActivity;
+import com.lorvevo.panel.dordavo.DordaVoEffect.DordaVoView;
+import com.lorvevo.panel.dordavo.R;
+import com.lorvevo.panel.dordavo.RoundedCorner.RoundedCornerLayout;
+
+import database.LightingDatabaseHelper;
+import app.lighting.LightingDbHelper;
+
+import effects.EdgeTranslateAnimation;
+
+import f0.l_2;
+import f0.q_2;
+
+import helpers.ToastHelper;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.ui2.AnimationEndListener;
+
+import model.AppRecord;
+import model.ContactRecord;
+
+import app.pager.DordaVoPrefs;
+
+import service.ForegroundStarter;
+
+import text.StringUtil;
+
+import app.dordavo.util.DordaVoUtils;
+
+/**
+ * Service that owns three overlay windows: edge lighting, a popup notification and rounded screen
+ * corners. It drives them from actions sent to onStartCommand. Each show/remove method keeps its
+ * Shown flag in step with whether its view is attached.
+ */
+public class GalaxyLightingService 
+extends Service {
+    public int           unusedCount;
+    public Bitmap        unusedBitmap;
+    public Context       context;
+    public Long          unusedLong;
+    public ValueAnimator valueAnimator;
+    public boolean       notificationEnabled;
+    public boolean       dordaVoEnabled;
+    public boolean       edgeWithoutNotification;
+    public boolean       roundCornerEnabled;
+    public int           roundColor;
+    public int           roundRadius;
+    public int           roundOpacity;
+    public AnimatorSet   enterAnimatorSet;
+    public AnimatorSet   exitAnimatorSet;
+    public NotificationChannel notificationChannel;
+
+    public ObjectAnimator   exitTranslationAnimator;
+    public ObjectAnimator   exitScaleXAnimator;
+    public ObjectAnimator   exitScaleYAnimator;
+    public ObjectAnimator   enterTranslationAnimator;
+    public ObjectAnimator   enterScaleXAnimator;
+    public ObjectAnimator   enterScaleYAnimator;
+    public String        unusedLabel;
+    public int           screenRoundColor;
+    public int           screenRoundOpacity;
+    public String        unusedText;
+    public Notification  foregroundNotification;
+    public Notification  musicNotification;
+    public CallStateListener phoneStateListener;
+    public TelephonyManager telephonyManager;
+ 
+    public Boolean       notificationBlocked       = Boolean.FALSE;
+    /**
+     * Default slide distance, used until onCreate reads notification_move in pixels.
+     */
+    public int           notificationMove = 150;
+    public boolean       notificationShown;
+    public TextView      notificationTitle;
+    public TextView      notificationText;
+    public ImageView     notificationIcon;
+    public GradientDrawable notificationBackground;
+    public int           notificationBgSize;
+    public int           notificationWidth;
+    public AlphaAnimation alphaFadeIn;
+    public AlphaAnimation alphaFadeOut;
+    public TextView      titleNotificationView;
+    public LightingDbHelper   lightingDbHelper;
+    public View          notificationRoot;
+    public RelativeLayout   notificationLayout;
+    public WindowManager.LayoutParams edgeLayoutParams;
+    public WindowManager.LayoutParams roundCornerLayoutParams;
+    public DordaVoView dordaVoView;
+    public boolean       edgeShown;
+    public WindowManager windowManager;
+    public RoundedCornerLayout roundCornerLayout;
+    public boolean       roundCornerShown;
+    public int           screenWidth;
+    public int           screenHeight;
+    public LightingDatabaseHelper databaseHelper;
+    public NotificationManager notificationManager;
+    public EdgeTranslateAnimation          edgeTranslationAlt;
+    public boolean navigationBarRotated;
+    public EdgeTranslateAnimation edgeTranslation;
+    /**
+     * Default 134217728 is FLAG_UPDATE_CURRENT. onCreate replaces it with FLAG_IMMUTABLE from API
+     * 31.
+     */
+    public int pendingIntentFlags = 134217728;
+    public static final int FLAG_NONE = 0;
+    public LayoutInflater layoutInflater;
+    public final c_2 edgeCallback = new c_2(this, 3);
+    public final void startDordaVo() {
+        // The guards keep at most one edge overlay attached. onCreate must have set the inflater
+        // and window manager first.
+        if (edgeShown || layoutInflater == null || windowManager == null) return;
+        this.edgeLayoutParams = this.createEdgeLayoutParams();
+        this.dordaVoView = new DordaVoView(this.context, this.edgeCallback, this.valueAnimator);
+        try {
+            this.windowManager.addView(this.dordaVoView, this.edgeLayoutParams);
+            // edgeShown becomes true only after addView succeeds, so a failed add lets the next
+            // call try again.
+            this.edgeShown = true;
+            return;
+        }
+        catch (Exception e) {
+            this.edgeShown = false;
+            Log.e("GalaxyLightingService", "addDordaVo fail " + e.toString());
+            return;
+        }
+    }
+
+    public final void showNotificationView() {
+        if (this.notificationText != null) {
+            this.notificationText.measure(0, 0);
+        }
+        // Width is the background size plus the text's unconstrained measured width, kept 100 px
+        // inside the screen. With screenWidth 1080, bgSize 150 and text 1000, n is 1150, so the
+        // width becomes 980.
+        int n = this.notificationBgSize + this.notificationText.getMeasuredWidth();
+        this.notificationWidth = n >= this.screenWidth ? this.screenWidth - 100 : n;
+        // The width is recomputed even when the popup is already attached, but it only takes
+        // effect when a new window is added below.
+        if (this.notificationShown || this.notificationLayout == null || this.windowManager == null) return;
+        // Flags 524552 are not focusable, layout in screen and show when locked. Unlike the other
+        // overlays this one stays touchable, so taps reach the click listener on notificationRoot.
+        // The height is twice notification_move, which leaves room for the enter animation to
+        // slide the root down by notificationMove.
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(this.notificationWidth, this.getResources().getDimensionPixelOffset(R.dimen.notification_move) * 2, 2010, 524552, -3);
+        // From API 26 apps may only add overlays of type 2038 (application overlay); older system
+        // types are rejected.
+        if (Build.VERSION.SDK_INT >= 26) {
+            layoutParams.type = 2038;
+        }
+        // Gravity 49 is top, centered horizontally.
+        layoutParams.gravity = 49;
+        try {
+            this.windowManager.addView(this.notificationLayout, layoutParams);
+            this.notificationShown = true;
+            return;
+        }
+        catch (Exception e) {
+            this.notificationShown = false;
+            Log.e("GalaxyLightingService", "addNotification fail " + e.toString());
+            return;
+        }
+    }
+
+    /**
+     * Each show builds a new layout from the current roundRadius, roundColor and roundOpacity. The
+     * guard prevents a second one while one is attached.
+     */
+    public final void showRoundCorner() {
+        if (this.roundCornerShown || this.windowManager == null) return;
+        this.roundCornerLayoutParams = this.createRoundCornerLayoutParams();
+        RoundedCornerLayout layout = new RoundedCornerLayout(this.context, null, R.style.OverlayDialog, 0);
+        layout.cornerRadius = this.roundRadius;
+        layout.color = this.roundColor;
+        layout.opacity = this.roundOpacity;
+        layout.paint = new Paint(1);
+        // ViewGroups skip onDraw by default; clearing will-not-draw lets the layout paint its
+        // corners. Paint flag 1 is anti-alias.
+        layout.setWillNotDraw(false);
+        this.roundCornerLayout = layout;
+        this.roundCornerLayout.bringToFront();
+        try {
+            this.windowManager.addView(this.roundCornerLayout, this.roundCornerLayoutParams);
+            this.roundCornerShown = true;
+            return;
+        }
+        catch (Exception e) {
+            this.roundCornerShown = false;
+            Log.e("GalaxyLightingService", "addRoundCorner fail " + e.toString());
+            return;
+        }
+    }
+
+    public final WindowManager.LayoutParams createEdgeLayoutParams() {
+        GradientDrawable gradientDrawable = (GradientDrawable)this.getResources().getDrawable(R.drawable.background_border);
+        // Flags 4719416 (0x480338) are not focusable, not touchable, not touch-modal, layout in
+        // screen, no limits, show when locked and dismiss keyguard. Type 2006 uses a translucent
+        // format, and the -1 sizes are replaced below.
+        this.edgeLayoutParams = new WindowManager.LayoutParams(-1, -1, 2006, 4719416, -3);
+        // Gravity 51 is top-left, so the x offset below is measured from the left screen edge.
+        this.edgeLayoutParams.gravity = 51;
+        // With a rotated navigation bar the window is shifted left by the bar height. The update
+        // paths set x back to 0 when the bar is not rotated.
+        if (this.navigationBarRotated) {
+            this.edgeLayoutParams.x = -DordaVoUtils.getNavigationBarHeight(this.context);
+        }
+        boolean hasFloatify = false;
+        try {
+            this.getPackageManager().getPackageInfo("com.jamworks.floatify", 1);
+            hasFloatify = true;
+        }
+        catch (PackageManager.NameNotFoundException nameNotFoundException) {}
+        // Below API 26, type 2010 replaces 2006 only when the named package is installed and
+        // ToastHelper.useLegacyOverlay allows it. On API 26+ the next check overrides it with
+        // 2038.
+        if (hasFloatify && Build.VERSION.SDK_INT < 26 && ToastHelper.useLegacyOverlay(this.context)) {
+            this.edgeLayoutParams.type = 2010;
+        }
+        if (Build.VERSION.SDK_INT >= 26) {
+            this.edgeLayoutParams.type = 2038;
+        }
+        // From API 31 the system blocks touches that pass through an overlay from another app
+        // unless its alpha is at most 0.8. This window is not touchable, so the cap lets touches
+        // reach apps underneath.
+        if (Build.VERSION.SDK_INT >= 31) {
+            this.edgeLayoutParams.alpha = 0.8f;
+        }
+        // The -1 (match parent) sizes are replaced with the real screen size, the same values
+        // onConfigurationChanged reapplies later.
+        this.edgeLayoutParams.width = this.screenWidth;
+        this.edgeLayoutParams.height = this.screenHeight;
+        return this.edgeLayoutParams;
+    }
+
+    public final WindowManager.LayoutParams createRoundCornerLayoutParams() {
+        // Flags 824 (0x338) match the edge window without the two lock-screen flags, so the
+        // corners also stay out of input.
+        this.roundCornerLayoutParams = new WindowManager.LayoutParams(-1, -1, 2006, 824, -3);
+        this.roundCornerLayoutParams.gravity = 51;
+        if (this.navigationBarRotated) {
+            this.roundCornerLayoutParams.x = -DordaVoUtils.getNavigationBarHeight(this.context);
+        }
+        if (Build.VERSION.SDK_INT >= 26) {
+            this.roundCornerLayoutParams.type = 2038;
+        }
+        // Same 0.8 alpha cap as the edge window, for the same touch pass-through rule.
+        if (Build.VERSION.SDK_INT >= 31) {
+            this.roundCornerLayoutParams.alpha = 0.8f;
+        }
+        this.roundCornerLayoutParams.width = this.screenWidth;
+        this.roundCornerLayoutParams.height = this.screenHeight;
+        return this.roundCornerLayoutParams;
+    }
+
+    public final void removeDordaVo() {
+        if (!this.edgeShown || this.dordaVoView == null || this.windowManager == null) return;
+        try {
+            this.windowManager.removeView(this.dordaVoView);
+            // The view and params are dropped only after a successful removeView. On failure
+            // edgeShown stays true, so a later call retries the removal.
+            this.edgeShown = false;
+            this.dordaVoView.setVisibility(8);
+            this.dordaVoView = null;
+            this.edgeLayoutParams = null;
+            return;
+        }
+        catch (Exception e) {
+            this.edgeShown = true;
+            Log.e("GalaxyLightingService", "removeDordaVo fail " + e);
+            return;
+        }
+    }
+
+    public final void removeNotificationView() {
+        if (!this.notificationShown || this.notificationLayout == null || this.windowManager == null) return;
+        try {
+            this.windowManager.removeView(this.notificationLayout);
+            // The flag is cleared only once the window is really detached; the inflated layout is
+            // kept for reuse.
+            this.notificationShown = false;
+            return;
+        }
+        catch (Exception e) {
+            this.notificationShown = true;
+            Log.e("GalaxyLightingService", "removeNotification fail " + e.toString());
+            return;
+        }
+    }
+
+    /**
+     * startDordaVo runs first so dordaVoView exists. Notification-style effects leave
+     * both music flags false.
+     */
+    public final void startDordaVoEffect() {
+        this.startDordaVo();
+        this.dordaVoView.setPlayMusic(false);
+        this.dordaVoView.setTestMusic(false);
+        this.dordaVoView.startAnimation(this.alphaFadeIn);
+        this.dordaVoView.setAlpha(1.0f);
+        this.dordaVoView.loadSettingsAndStart();
+    }
+
+    /**
+     * Exactly one music flag is set: a test run sets testMusic, a real run sets playMusic.
+     */
+    public final void startMusicDordaVo(boolean testMusic) {
+        this.startDordaVo();
+        this.dordaVoView.setPlayMusic(!testMusic);
+        this.dordaVoView.setTestMusic(testMusic);
+        this.dordaVoView.startAnimation(this.alphaFadeIn);
+        this.dordaVoView.setAlpha(1.0f);
+        this.dordaVoView.loadSettingsAndStart();
+    }
+
+    public final void showMusicNotification() {
+        // Request code 0 with the same flags means repeated calls get the matching existing
+        // PendingIntents.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, LoadingActivity.class), this.pendingIntentFlags);
+        Intent intent = new Intent(this.context, GalaxyLightingService.class);
+        intent.setAction("action_stop_music_effect");
+        PendingIntent pendingIntent2 = PendingIntent.getService(this.context, 0, intent, this.pendingIntentFlags);
+        q_2 notificationBuilder = new q_2(this, "galaxy_edge_lighting_music");
+        notificationBuilder.s.icon = R.mipmap.ic_launcher;
+        notificationBuilder.e = q_2.b(this.getString(R.string.music_effect));
+        notificationBuilder.f = q_2.b(this.getString(R.string.stop_music_effect));
+        notificationBuilder.j = -2;
+        notificationBuilder.c(2, true);
+        notificationBuilder.c(16, false);
+        String string = this.getString(R.string.stop);
+        notificationBuilder.b.add(new l_2(R.drawable.stop, string, pendingIntent2));
+        notificationBuilder.g = pendingIntent;
+        this.musicNotification = notificationBuilder.a();
+        // On API 26+ the music notification is only posted, not made foreground. The stop handlers
+        // branch on the same version check.
+        if (Build.VERSION.SDK_INT >= 26) {
+            w_2.m();
+            NotificationChannel channel = w_2.B(this.getString(R.string.app_name));
+            this.notificationManager.createNotificationChannel(channel);
+            // Id 888 differs from the persistent notification's 999, so the two never replace each
+            // other.
+            this.notificationManager.notify(888, this.musicNotification);
+            return;
+        }
+        // Flags 34 are ongoing-event and no-clear, so the notification cannot be swiped away.
+        this.musicNotification.flags = 34;
+        if (Build.VERSION.SDK_INT <= 33) {
+            this.startForeground(888, this.musicNotification);
+            return;
+        }
+        ForegroundStarter.startMusic(this, this.musicNotification);
+    }
+
+    public final void animateNotificationIn(String text) {
+        // The exit set mirrors the enter set (scale 1 to 0, slide back up) over 300 ms. It is only
+        // built here, with its end listener attached before anything starts it.
+        this.exitAnimatorSet = new AnimatorSet();
+        this.exitTranslationAnimator = ObjectAnimator.ofFloat(this.notificationRoot, "translationY", new float[]{this.notificationMove, 0.0f});
+        this.exitScaleXAnimator = ObjectAnimator.ofFloat(this.notificationRoot, "scaleX", new float[]{1.0f, 0.0f});
+        this.exitScaleYAnimator = ObjectAnimator.ofFloat(this.notificationRoot, "scaleY", new float[]{1.0f, 0.0f});
+        this.exitAnimatorSet.setDuration(300L);
+        this.exitAnimatorSet.playTogether(this.exitTranslationAnimator, this.exitScaleXAnimator, this.exitScaleYAnimator);
+        this.exitAnimatorSet.addListener(new AnimationEndListener(this, 2));
+        this.enterAnimatorSet = new AnimatorSet();
+        this.enterTranslationAnimator = ObjectAnimator.ofFloat(this.notificationRoot, "translationY", new float[]{0.0f, this.notificationMove});
+        this.enterScaleXAnimator = ObjectAnimator.ofFloat(this.notificationRoot, "scaleX", new float[]{0.0f, 1.0f});
+        this.enterScaleYAnimator = ObjectAnimator.ofFloat(this.notificationRoot, "scaleY", new float[]{0.0f, 1.0f});
+        // The root starts GONE from onCreate and must be visible before the enter set runs.
+        this.notificationRoot.setVisibility(0);
+        this.enterAnimatorSet.playTogether(this.enterTranslationAnimator, this.enterScaleXAnimator, this.enterScaleYAnimator);
+        // Enter takes 400 ms: the root grows from zero scale while sliding down by
+        // notificationMove.
+        this.enterAnimatorSet.setDuration(400L);
+        this.enterAnimatorSet.addListener(new AnimatorHandler(0, this, text));
+        this.enterAnimatorSet.start();
+    }
+
+    public final void updateRoundCorner() {
+        if (!this.roundCornerShown || this.roundCornerLayout == null || this.windowManager == null) return;
+        this.roundCornerLayout.invalidate();
+        // Params are rebuilt if they were cleared. Otherwise only the size and x offset change,
+        // and x returns to 0 when the bar is no longer rotated, so no stale offset remains.
+        if (this.roundCornerLayoutParams == null) {
+            this.roundCornerLayoutParams = this.createRoundCornerLayoutParams();
+        } else {
+            this.roundCornerLayoutParams.width = this.screenWidth;
+            this.roundCornerLayoutParams.height = this.screenHeight;
+            if (this.navigationBarRotated) {
+                this.roundCornerLayoutParams.x = -DordaVoUtils.getNavigationBarHeight(this.context);
+            } else {
+                this.roundCornerLayoutParams.x = 0;
+            }
+        }
+        this.windowManager.updateViewLayout(this.roundCornerLayout, this.roundCornerLayoutParams);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        // Screen size and bar state are refreshed before either overlay is updated. Updates run
+        // only for overlays that are currently attached.
+        this.navigationBarRotated = DordaVoUtils.isNavigationBarRotated(this.context);
+        int[] screenSize = DordaVoUtils.getRealScreenSize(this.context);
+        this.screenWidth = screenSize[0];
+        this.screenHeight = screenSize[1];
+        if (this.roundCornerShown) {
+            this.updateRoundCorner();
+        }
+        if (this.edgeShown && this.edgeShown && this.dordaVoView != null && this.windowManager != null) {
+            if (this.edgeLayoutParams == null) {
+                this.edgeLayoutParams = this.createEdgeLayoutParams();
+            } else {
+                this.edgeLayoutParams.width = this.screenWidth;
+                this.edgeLayoutParams.height = this.screenHeight;
+                if (this.navigationBarRotated) {
+                    this.edgeLayoutParams.x = -DordaVoUtils.getNavigationBarHeight(this.context);
+                } else {
+                    this.edgeLayoutParams.x = 0;
+                }
+            }
+            this.windowManager.updateViewLayout(this.dordaVoView, this.edgeLayoutParams);
+        }
+        super.onConfigurationChanged(configuration);
+    }
+
+    @Override
+    public final void onCreate() {
+        this.notificationManager = (NotificationManager)this.getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= 31) {
+            // From API 31 every PendingIntent must declare mutability. This replaces the
+            // update-current default and must happen before any PendingIntent below is built.
+            this.pendingIntentFlags = 67108864;
+        }
+        this.context = this.getApplicationContext();
+        // In persistent mode the service goes foreground with id 999. Otherwise, if
+        // DordaVoUtils reports the service running, its foreground state is dropped.
+        if (DordaVoPrefs.getInstance(this.context).isPersistent()) {
+            Intent intent = new Intent(this.context, LoadingActivity.class);
+            PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, this.pendingIntentFlags);
+            q_2 notificationBuilder = new q_2(this.context, "galaxy_edge_lighting");
+            notificationBuilder.s.icon = R.drawable.hide_icon;
+            notificationBuilder.j = -2;
+            notificationBuilder.c(2, true);
+            notificationBuilder.k = false;
+            notificationBuilder.p = -1;
+            notificationBuilder.g = activity;
+            notificationBuilder.c(16, false);
+            this.foregroundNotification = notificationBuilder.a();
+            if (Build.VERSION.SDK_INT >= 26) {
+                w_2.m();
+                this.notificationChannel = w_2.e(this.getString(R.string.app_name));
+                w_2.n(this.notificationChannel);
+                this.notificationManager.createNotificationChannel(this.notificationChannel);
+                // Flag 32 is no-clear; the 34 below adds ongoing-event.
+                this.foregroundNotification.flags |= 32;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(this.context).editor;
+                editor.putBoolean("key_keep_notification", false);
+                editor.apply();
+            } else {
+                this.foregroundNotification.flags = 34;
+            }
+            // Up to API 33 startForeground is called directly; newer releases go through
+            // ForegroundStarter.
+            if (Build.VERSION.SDK_INT <= 33) {
+                this.startForeground(999, this.foregroundNotification);
+            } else {
+                ForegroundStarter.startPersistent(this, this.foregroundNotification);
+            }
+        } else if (DordaVoUtils.isServiceRunning(this.context)) {
+            this.stopForeground(true);
+        }
+        this.notificationMove = this.context.getResources().getDimensionPixelSize(R.dimen.notification_move);
+        this.valueAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        this.windowManager = (WindowManager)this.getSystemService("window");
+        this.databaseHelper = new LightingDatabaseHelper(this.context);
+        this.layoutInflater = (LayoutInflater)this.getSystemService("layout_inflater");
+        // The popup is inflated once and reused for every event; only its text, icon and colors
+        // change.
+        this.notificationLayout = (RelativeLayout)this.layoutInflater.inflate(R.layout.layout_notification, null);
+        this.notificationRoot = this.notificationLayout.findViewById(R.id.notification_layout);
+        this.notificationBackground = (GradientDrawable)this.notificationRoot.getBackground();
+        this.notificationTitle = (TextView)this.notificationLayout.findViewById(R.id.txt_notificationTitle);
+        this.notificationTitle.setSelected(true);
+        this.notificationText = (TextView)this.notificationLayout.findViewById(R.id.txt_notification2);
+        this.notificationIcon = (ImageView)this.notificationLayout.findViewById(R.id.image_notification);
+        this.titleNotificationView = (TextView)this.notificationLayout.findViewById(R.id.title_notification);
+        this.notificationRoot.setVisibility(8);
+        this.notificationBgSize = this.getResources().getDimensionPixelSize(R.dimen.notification_bg_size);
+        // Toggle the notification listener component unless it already runs in this process
+        try {
+            ComponentName componentName = new ComponentName(this, GalaxyNotificationService.class);
+            // Since API 26, getRunningServices lists only the caller's own services. A match must
+            // also share this process id to count as running.
+            List<ActivityManager.RunningServiceInfo> runningServices = ((ActivityManager)this.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE);
+            if (runningServices != null) {
+                Iterator<ActivityManager.RunningServiceInfo> iterator = runningServices.iterator();
+                boolean running = false;
+                while (iterator.hasNext()) {
+                    ActivityManager.RunningServiceInfo runningServiceInfo = iterator.next();
+                    if (!runningServiceInfo.service.equals(componentName)) continue;
+                    android.os.Process.myPid();
+                    if (runningServiceInfo.clientLabel != 0) {
+                        this.getResources().getString(runningServiceInfo.clientLabel);
+                    }
+                    if (runningServiceInfo.pid == android.os.Process.myPid()) {
+                        running = true;
+                        break;
+                    }
+                }
+                if (!running) {
+                    ComponentName componentName2 = new ComponentName(this, GalaxyNotificationService.class);
+                    PackageManager packageManager = this.getPackageManager();
+                    if (packageManager != null) {
+                        // State 2 disables and state 1 re-enables the component. Flag 1 (don't
+                        // kill app) keeps this process alive across both changes.
+                        packageManager.setComponentEnabledSetting(componentName2, 2, 1);
+                        packageManager.setComponentEnabledSetting(componentName2, 1, 1);
+                    }
+                }
+            }
+        }
+        catch (NullPointerException ex) {
+            Log.e("GalaxyLightingService", "ensureCollectorRunning " + ex.toString());
+        }
+        catch (NoClassDefFoundError noClassDefFoundError) {
+            Log.e("GalaxyLightingService", "NoClassDefFoundError " + noClassDefFoundError.toString());
+        }
+        // Fades run between 0.1 and 1.0 alpha, so the view is never fully transparent. Each 300 ms
+        // run starts after a 50 ms offset, and fill-after keeps the end alpha.
+        this.alphaFadeIn = new AlphaAnimation(0.1f, 1.0f);
+        this.alphaFadeIn.setDuration(300L);
+        this.alphaFadeIn.setStartOffset(50L);
+        this.alphaFadeIn.setFillAfter(true);
+        this.alphaFadeOut = new AlphaAnimation(1.0f, 0.1f);
+        this.alphaFadeOut.setDuration(300L);
+        this.alphaFadeOut.setStartOffset(50L);
+        this.alphaFadeOut.setFillAfter(true);
+        // onCreate can run again from onStartCommand, so the null check keeps the listener
+        // registered once. Registration needs READ_PHONE_STATE, and 32 listens for call state
+        // changes.
+        if (this.phoneStateListener == null) {
+            if (DordaVoUtils.hasPermission(this.context, "android.permission.READ_PHONE_STATE")) {
+                this.telephonyManager = (TelephonyManager)this.getSystemService("phone");
+                this.phoneStateListener = new CallStateListener(this);
+                this.telephonyManager.listen(this.phoneStateListener, 32);
+            }
+        }
+        super.onCreate();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Each overlay is removed before foreground state is stopped. Shown flags change only on
+        // successful removal.
+        this.removeDordaVo();
+        this.removeNotificationView();
+        if (this.roundCornerShown && this.roundCornerLayout != null && this.windowManager != null) {
+            try {
+                this.windowManager.removeView(this.roundCornerLayout);
+                this.roundCornerShown = false;
+                this.roundCornerLayoutParams = null;
+                this.roundCornerLayout = null;
+            }
+            catch (Exception e) {
+                this.roundCornerShown = true;
+                Log.e("GalaxyLightingService", "removeCorner fail " + e.toString());
+            }
+        }
+        this.stopForeground(true);
+        // Destroying the service switches edge lighting off in preferences, so the next start
+        // reads it as disabled.
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(this.context).editor;
+        editor.putBoolean("key_enable_edge_lighting", false);
+        editor.apply();
+        if (this.telephonyManager != null && this.phoneStateListener != null) {
+            // Event mask 0 stops all callbacks. The field is cleared so a later onCreate registers
+            // again.
+            this.telephonyManager.listen(this.phoneStateListener, 0);
+            this.phoneStateListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final int onStartCommand(final Intent intent, int flags, int startId) {
+        // Screen size and navigation bar rotation are refreshed on every command, before the
+        // null-action return, so overlays added by any branch match the current orientation.
+        int[] screenSize = DordaVoUtils.getRealScreenSize(this.context);
+        this.screenWidth = screenSize[0];
+        this.screenHeight = screenSize[1];
+        this.lightingDbHelper = new LightingDbHelper(this.context);
+        this.navigationBarRotated = DordaVoUtils.isNavigationBarRotated(this.context);
+        // Every branch returns START_STICKY (1), so after the process is killed the system
+        // restarts the service with a null intent. That restart only refreshes screen size, the DB
+        // helper and navigation bar state, then returns here.
+        if (intent == null || intent.getAction() == null) {
+            return 1;
+        }
+        intent.getAction();
+        this.roundCornerEnabled = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getBoolean("key_enable_round_corner", false);
+        this.dordaVoEnabled = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getBoolean("key_enable_edge_lighting", false);
+        this.notificationEnabled = DordaVoPrefs.getInstance(this.context).isNotificationEnabled();
+        this.edgeWithoutNotification = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getBoolean("key_enable_edge_without_notification", false);
+        // Defaults: opaque black corners, radius 10 and opacity 255. The screen round color
+        // defaults to red with opacity 0.
+        this.roundColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getInt("key_color_round", -16777216);
+        this.roundRadius = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getInt("key_radius_round", 10);
+        this.roundOpacity = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getInt("key_opacity_round", 255);
+        this.screenRoundColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getInt("key_color_screen_round", -65536);
+        this.screenRoundOpacity = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getInt("key_opacity_screen_round", 0);
+        intent.getAction();
+        // notificationBlocked suppresses the popup in the notification, battery and test branches.
+        // This action and action_enable_edge_notification clear it.
+        if ("action_fix_notification".equalsIgnoreCase(intent.getAction())) {
+            this.notificationBlocked = false;
+            return 1;
+        }
+        if ("action_new_notification".equalsIgnoreCase(intent.getAction())) {
+            if (!DordaVoUtils.canShowDordaVo(this.context, true)) {
+                return 1;
+            }
+            // Flags 335544320 are new-task and clear-top. A new task is required to start an
+            // activity from a service context.
+            if (intent.getBooleanExtra("is_lock_screen", false)) {
+                Intent intent2 = new Intent(this, LockScreenActivity.class);
+                intent2.addFlags(335544320);
+                this.startActivity(intent2);
+            }
+            Bundle extras = intent.getExtras();
+            String packageName = extras.getString("key_notification_package");
+            AppRecord record = this.lightingDbHelper.findByPackageName(packageName);
+            // Notifications from this app itself never light the edge, but the popup can still
+            // show.
+            if (this.dordaVoEnabled && !packageName.equalsIgnoreCase(this.getPackageName())) {
+                this.startDordaVo();
+                if (this.dordaVoView != null) {
+                    this.dordaVoView.setIsCommingContact(true);
+                }
+                // The color is saved before startDordaVoEffect, which calls
+                // loadSettingsAndStart.
+                DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(record.color);
+                this.startDordaVoEffect();
+            }
+            // In edge-only mode, or with the popup blocked, the edge effect above still runs but
+            // no popup appears.
+            if (this.edgeWithoutNotification || this.notificationBlocked) {
+                return 1;
+            }
+            // Text is padded with spaces: title "Mail" and detail "New" give "  Mail : New    ".
+            // Hidden content replaces the whole string.
+            String string = "  " + extras.getString("key_notification_title") + " : " + extras.getString("key_notification_detail") + "    ";
+            if (extras.getBoolean("key_notification_hide_content")) {
+                string = "  " + this.getString(R.string.hide_content_on_lock_screen_notification) + "    ";
+            }
+            this.titleNotificationView.setVisibility(8);
+            this.notificationIcon.setVisibility(0);
+            this.notificationIcon.setImageBitmap(record.icon);
+            this.notificationBackground.setColor(record.color);
+            this.notificationTitle.setTextColor(record.textColor);
+            this.notificationText.setText(string);
+            this.showNotificationView();
+            Intent launchIntentForPackage = this.getPackageManager().getLaunchIntentForPackage(record.packageName);
+            this.notificationRoot.setOnClickListener(new IntentClickListener(this, launchIntentForPackage));
+            this.animateNotificationIn(string);
+            return 1;
+        }
+        // The edge effect starts before the checks, so it runs even when the popup is suppressed.
+        if ("android.intent.action.BATTERY_LOW".equalsIgnoreCase(intent.getAction())) {
+            this.startDordaVoEffect();
+            if (this.notificationBlocked || !this.notificationEnabled || !DordaVoUtils.canShowDordaVo(this.context, true)) {
+                return 1;
+            }
+            String string2 = " " + this.getResources().getString(R.string.battery_low) + "   ";
+            this.notificationIcon.setImageResource(R.drawable.ic_phone);
+            this.notificationTitle.setTextColor(-1);
+            this.notificationBackground.setColor(-65536);
+            this.notificationText.setText(string2);
+            this.showNotificationView();
+            this.animateNotificationIn(string2);
+            return 1;
+        }
+        if ("test_notification".equalsIgnoreCase(intent.getAction())) {
+            String stringExtra = intent.getStringExtra("key_notification_package");
+            AppRecord testRecord = this.lightingDbHelper.findByPackageName(stringExtra);
+            // An unknown package falls back to this app's own record. Its package name then equals
+            // getPackageName, so the edge is skipped and only the popup can show.
+            if (testRecord == null) {
+                testRecord = this.lightingDbHelper.findByPackageName(this.getPackageName());
+            }
+            if (this.dordaVoEnabled && !testRecord.packageName.equalsIgnoreCase(this.getPackageName()) && this.notificationEnabled) {
+                this.startDordaVo();
+                if (this.dordaVoView != null) {
+                    this.dordaVoView.setIsCommingContact(true);
+                }
+                DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(testRecord.color);
+                this.startDordaVoEffect();
+            }
+            if (this.notificationBlocked || !this.notificationEnabled || this.edgeWithoutNotification) {
+                return 1;
+            }
+            String string3 = " " + this.getString(R.string.hello) + "   ";
+            this.titleNotificationView.setVisibility(8);
+            this.notificationIcon.setVisibility(0);
+            this.notificationIcon.setImageBitmap(testRecord.icon);
+            this.notificationBackground.setColor(testRecord.color);
+            this.notificationTitle.setTextColor(testRecord.textColor);
+            this.notificationText.setText(string3);
+            this.titleNotificationView.setVisibility(8);
+            this.showNotificationView();
+            Intent launchIntentForPackage2 = this.getPackageManager().getLaunchIntentForPackage(testRecord.packageName);
+            this.notificationRoot.setOnClickListener(new IntentClickListener(this, launchIntentForPackage2));
+            this.animateNotificationIn(string3);
+            return 1;
+        }
+        if ("test_contact_edge_lighting".equalsIgnoreCase(intent.getAction())) {
+            if (intent.getBooleanExtra("is_lock_screen", false)) {
+                Intent intent3 = new Intent(this, LockScreenActivity.class);
+                intent3.addFlags(335544320);
+                this.startActivity(intent3);
+            }
+            String stringExtra2 = intent.getStringExtra("test_contact_edge_lighting");
+            // Spaces are stripped before the exact match on number: "12 34 56" becomes "123456".
+            // Null or empty input passes through, and String.valueOf turns null into "null".
+            String number = !TextUtils.isEmpty(stringExtra2) ? stringExtra2.replace(" ", "") : stringExtra2;
+            SQLiteDatabase readableDatabase = this.databaseHelper.getReadableDatabase();
+            ContactRecord contact2 = new ContactRecord();
+            Cursor cursor = readableDatabase.query("lightingcontact", new String[]{"id", "name", "number", "bgcolor", "textcolor", "edgecolor", "icon", "contactid"}, "number=?", new String[]{String.valueOf(number)}, null, null, null, null);
+            // No row or a read error leaves no contact
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        contact2.id = cursor.getInt(cursor.getColumnIndex("id"));
+                        contact2.name = cursor.getString(cursor.getColumnIndex("name"));
+                        contact2.setNumber(cursor.getString(cursor.getColumnIndex("number")));
+                        contact2.backgroundColor = cursor.getInt(cursor.getColumnIndex("bgcolor"));
+                        contact2.textColor = cursor.getInt(cursor.getColumnIndex("textcolor"));
+                        contact2.edgeColor = cursor.getInt(cursor.getColumnIndex("edgecolor"));
+                        contact2.icon = DordaVoUtils.decodeBitmap(cursor.getBlob(cursor.getColumnIndex("icon")));
+                        contact2.contactId = cursor.getLong(cursor.getColumnIndex("contactid"));
+                    } else {
+                        contact2 = null;
+                    }
+                }
+                catch (Exception e) {
+                    contact2 = null;
+                }
+                finally {
+                    cursor.close();
+                }
+            } else {
+                contact2 = null;
+            }
+            this.startDordaVo();
+            if (this.dordaVoView != null) {
+                this.dordaVoView.setIsCommingContact(true);
+            }
+            // For SMS the contact is looked up again by name. That result replaces the number
+            // match, even when it finds nothing.
+            if (intent.getBooleanExtra("action_in_comming_sms", false)) {
+                String stringExtra3 = intent.getStringExtra("key_notification_title");
+                // A title like "Title (3)" is cut before the character preceding "(", giving
+                // "Title". A "(" at index 0 leaves the title unchanged.
+                if (stringExtra3 != null && stringExtra3.contains("(") && stringExtra3.indexOf("(") >= 1) {
+                    stringExtra3 = stringExtra3.substring(0, stringExtra3.indexOf("(") - 1);
+                }
+                SQLiteDatabase nameDatabase = this.databaseHelper.getReadableDatabase();
+                contact2 = new ContactRecord();
+                // LIKE with % on both sides matches any name containing the title; only the first
+                // row is used.
+                Cursor nameCursor = nameDatabase.query("lightingcontact", new String[]{"id", "name", "number", "bgcolor", "textcolor", "edgecolor", "icon", "contactid"}, "name LIKE ?", new String[]{StringUtil.concat("%", stringExtra3, "%")}, null, null, null, null);
+                if (nameCursor != null) {
+                    try {
+                        if (nameCursor.moveToFirst()) {
+                            contact2.id = nameCursor.getInt(nameCursor.getColumnIndex("id"));
+                            contact2.name = nameCursor.getString(nameCursor.getColumnIndex("name"));
+                            contact2.setNumber(nameCursor.getString(nameCursor.getColumnIndex("number")));
+                            contact2.backgroundColor = nameCursor.getInt(nameCursor.getColumnIndex("bgcolor"));
+                            contact2.textColor = nameCursor.getInt(nameCursor.getColumnIndex("textcolor"));
+                            contact2.edgeColor = nameCursor.getInt(nameCursor.getColumnIndex("edgecolor"));
+                            contact2.icon = DordaVoUtils.decodeBitmap(nameCursor.getBlob(nameCursor.getColumnIndex("icon")));
+                            contact2.contactId = nameCursor.getLong(nameCursor.getColumnIndex("contactid"));
+                        } else {
+                            contact2 = null;
+                        }
+                    }
+                    catch (Exception e) {
+                        contact2 = null;
+                    }
+                    finally {
+                        nameCursor.close();
+                    }
+                } else {
+                    contact2 = null;
+                }
+                if (!this.notificationBlocked && !this.edgeWithoutNotification) {
+                    String string4 = "  " + intent.getStringExtra("key_notification_title") + " : " + intent.getStringExtra("key_notification_detail") + "    ";
+                    if (intent.getBooleanExtra("key_notification_hide_content", false)) {
+                        string4 = "  " + this.getString(R.string.hide_content_on_lock_screen_notification) + "    ";
+                    }
+                    this.titleNotificationView.setVisibility(8);
+                    this.notificationIcon.setVisibility(0);
+                    AppRecord smsRecord = this.lightingDbHelper.findByPackageName(intent.getStringExtra("key_notification_package"));
+                    this.notificationIcon.setImageBitmap(smsRecord.icon);
+                    this.notificationBackground.setColor(smsRecord.color);
+                    this.notificationTitle.setTextColor(smsRecord.textColor);
+                    this.notificationText.setText(string4);
+                    this.showNotificationView();
+                    Intent launchIntentForPackage3 = this.getPackageManager().getLaunchIntentForPackage(smsRecord.packageName);
+                    this.notificationRoot.setOnClickListener(new IntentClickListener(this, launchIntentForPackage3));
+                    this.animateNotificationIn(string4);
+                }
+            }
+            // Edge color priority: the matched contact, then the package's app record, then the
+            // saved current edge color with its default.
+            if (contact2 != null) {
+                DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(contact2.edgeColor);
+            } else {
+                AppRecord packageRecord = this.lightingDbHelper.findByPackageName(intent.getStringExtra("key_notification_package"));
+                if (packageRecord != null) {
+                    DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(packageRecord.color);
+                } else {
+                    DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getInt("key_current_edge_color", -19910));
+                }
+            }
+            // The effect always starts in this branch, even with no contact and the popup blocked.
+            this.startDordaVoEffect();
+            return 1;
+        }
+        if ("action_stop_music_effect".equalsIgnoreCase(intent.getAction())) {
+            this.removeDordaVo();
+            if (Build.VERSION.SDK_INT >= 26 && this.notificationManager != null) {
+                w_2.o(this.notificationManager);
+                return 1;
+            }
+            this.stopForeground(true);
+            return 1;
+        }
+        if ("ACTION_ENABLE_PERSISTANT".equalsIgnoreCase(intent.getAction()) || "ACTION_RESTART_SERVICE".equalsIgnoreCase(intent.getAction())) {
+            // Re-running onCreate redoes the foreground setup. Views, helpers and animations are
+            // rebuilt too, while the phone listener is kept by its null check.
+            this.onCreate();
+            return 1;
+        }
+        if ("STOP_SERVICE".equalsIgnoreCase(intent.getAction())) {
+            this.stopForeground(true);
+            return 1;
+        }
+        if ("action_test_change_edge_color".equalsIgnoreCase(intent.getAction())) {
+            this.startDordaVoEffect();
+            return 1;
+        }
+        if ("action_test_change_type_edge".equalsIgnoreCase(intent.getAction())) {
+            this.removeDordaVo();
+            // Removal happens now; the runnable is posted to the main looper 100 ms later.
+            new Handler().postDelayed(new ServiceRunnable(this, 0), 100L);
+            return 1;
+        }
+        if ("action_test_mix_edge_color".equalsIgnoreCase(intent.getAction())) {
+            if (intent.getBooleanExtra("key_edge_mix_color", false)) {
+                this.startDordaVoEffect();
+                return 1;
+            }
+            this.removeDordaVo();
+            return 1;
+        }
+        if ("action_enable_round".equalsIgnoreCase(intent.getAction())) {
+            if (intent.getBooleanExtra("action_enable_round", false)) {
+                this.showRoundCorner();
+                // Background color and alpha come from the screen-round settings, separate from
+                // the corner color and opacity.
+                this.roundCornerLayout.setBackgroundColor(this.screenRoundColor);
+                this.roundCornerLayout.getBackground().setAlpha(this.screenRoundOpacity);
+                return 1;
+            }
+            // Turning corners off only drops foreground state on API 26+. Below 26 the whole
+            // service stops.
+            if (Build.VERSION.SDK_INT >= 26) {
+                if (DordaVoUtils.isServiceRunning(this.context)) {
+                    this.stopForeground(true);
+                    return 1;
+                }
+                return 1;
+            }
+            this.stopSelf();
+            return 1;
+        } else if ("action_enable_edge_lighting".equalsIgnoreCase(intent.getAction())) {
+            if (intent.getBooleanExtra("action_enable_edge_lighting", false)) {
+                this.startDordaVoEffect();
+                return 1;
+            }
+            this.removeDordaVo();
+            return 1;
+        } else {
+            if ("action_enable_edge_notification".equalsIgnoreCase(intent.getAction())) {
+                this.notificationBlocked = false;
+                if (intent.getBooleanExtra("action_enable_edge_notification", false)) {
+                    String string5 = " " + this.getString(R.string.hello) + "   ";
+                    this.titleNotificationView.setVisibility(8);
+                    this.notificationIcon.setVisibility(0);
+                    this.notificationIcon.setImageBitmap(DordaVoUtils.toCircularBitmap(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher)));
+                    this.notificationBackground.setColor(-65536);
+                    this.notificationTitle.setTextColor(-1);
+                    this.notificationText.setText(string5);
+                    this.showNotificationView();
+                    this.animateNotificationIn(string5);
+                    return 1;
+                }
+                this.removeNotificationView();
+                return 1;
+            }
+            else if ("action_change_round_radius".equalsIgnoreCase(intent.getAction())) {
+                // The layout is shown only when corners are enabled. The setters below rely on
+                // roundCornerLayout existing from this or an earlier show.
+                if (this.roundCornerEnabled) {
+                    this.showRoundCorner();
+                }
+                this.roundCornerLayout.setCornerRadius(this.roundRadius);
+                this.updateRoundCorner();
+                return 1;
+            }
+            else if ("action_change_round_color".equalsIgnoreCase(intent.getAction())) {
+                if (this.roundCornerEnabled) {
+                    this.showRoundCorner();
+                }
+                this.roundCornerLayout.setColor(this.roundColor);
+                this.updateRoundCorner();
+                return 1;
+            }
+            else if ("action_change_round_opacity".equalsIgnoreCase(intent.getAction())) {
+                if (this.roundCornerEnabled) {
+                    this.showRoundCorner();
+                }
+                this.roundCornerLayout.setOpacity(this.roundOpacity);
+                this.updateRoundCorner();
+                return 1;
+            }
+            else if ("action_change_screen_round".equalsIgnoreCase(intent.getAction())) {
+                if (this.roundCornerEnabled) {
+                    this.showRoundCorner();
+                }
+                this.roundCornerLayout.setBackgroundColor(this.screenRoundColor);
+                this.roundCornerLayout.getBackground().setAlpha(this.screenRoundOpacity);
+                this.updateRoundCorner();
+                return 1;
+            }
+            else if ("android.intent.action.BOOT_COMPLETED".equalsIgnoreCase(intent.getAction())) {
+                if (this.roundCornerEnabled) {
+                    this.showRoundCorner();
+                    this.roundCornerLayout.setBackgroundColor(this.screenRoundColor);
+                    this.roundCornerLayout.getBackground().setAlpha(this.screenRoundOpacity);
+                    return 1;
+                }
+                return 1;
+            }
+            else if ("action_pause_play_audio".equalsIgnoreCase(intent.getAction())) {
+                if (!DordaVoUtils.canShowDordaVo(this.context, true)) {
+                    return 1;
+                }
+                int intExtra = intent.getIntExtra("action_pause_play_audio", 0);
+                // Values 0, 1 and 2 fade out and remove the edge and its notification. Any other
+                // value starts music lighting and posts the music notification.
+                if (intExtra != 2 && intExtra != 1 && intExtra != 0) {
+                    this.startMusicDordaVo(false);
+                    this.showMusicNotification();
+                    return 1;
+                } else if (this.alphaFadeOut == null || this.dordaVoView == null) {
+                    return 1;
+                } else {
+                    this.dordaVoView.startAnimation(this.alphaFadeOut);
+                    this.removeDordaVo();
+                    if (Build.VERSION.SDK_INT >= 26 && this.notificationManager != null) {
+                        w_2.o(this.notificationManager);
+                        return 1;
+                    }
+                    this.stopForeground(true);
+                    return 1;
+                }
+            }
+            else {
+                if ("action_enable_music_effect".equalsIgnoreCase(intent.getAction())) {
+                    // The notification is posted before the effect starts. False only removes the
+                    // edge and leaves the notification in place.
+                    if (intent.getBooleanExtra("action_enable_music_effect", false)) {
+                        this.showMusicNotification();
+                        this.startMusicDordaVo(true);
+                        return 1;
+                    }
+                    this.removeDordaVo();
+                    return 1;
+                }
+                else if ("action_test_music_effect".equalsIgnoreCase(intent.getAction())) {
+                    this.startMusicDordaVo(true);
+                    return 1;
+                }
+                else if ("action_test_mix_music_color".equalsIgnoreCase(intent.getAction())) {
+                    if (intent.getBooleanExtra("key_music_mix_color", false)) {
+                        this.startMusicDordaVo(true);
+                        return 1;
+                    }
+                    this.removeDordaVo();
+                    return 1;
+                }
+                else if ("action_test_change_type_music".equalsIgnoreCase(intent.getAction())) {
+                    this.removeDordaVo();
+                    new Handler().postDelayed(new ServiceRunnable(this, 1), 100L);
+                    return 1;
+                }
+                else {
+                    return 1;
+                }
+            }
+        }
+    }
+}
