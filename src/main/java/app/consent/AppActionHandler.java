@@ -517,7 +517,7 @@ public final class AppActionHandler implements ChangeListener, LoadListener, Men
                 // apply() updates the in-memory preferences at once and writes to disk later.
                 // Readers of the same preferences see the new color straight away.
                 spEdit.apply();
-                activity.prefsHelper.updateColor(color);
+                activity.prefsHelper.saveRecentColor(color);
                 activity.color1Drawable.setColor(color);
                 break;
             }
@@ -529,7 +529,7 @@ public final class AppActionHandler implements ChangeListener, LoadListener, Men
                 Intent intent = new Intent(activity, (Class<?>) GalaxyLightingService.class);
                 intent.setAction("action_test_music_effect");
                 intent.putExtra("key_current_music_color", color);
-                activity.settings.updateColor(color);
+                activity.settings.saveRecentColor(color);
                 DordaVoUtils.startDordaVoService(activity.getApplicationContext(), intent, false);
                 activity.colorDrawable.setColor(color);
                 break;

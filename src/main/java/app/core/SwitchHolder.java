@@ -599,7 +599,7 @@ ValueProvider {
     @Override
     public void setScreenRoundColor(int color) {
         RoundCornerFragment roundCornerFragment = (RoundCornerFragment)this.value;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor)DordaVoPrefs.getInstance(roundCornerFragment.context).helper;
+        SharedPreferences.Editor editor = (SharedPreferences.Editor)DordaVoPrefs.getInstance(roundCornerFragment.context).editor;
         editor.putInt("key_color_screen_round", color);
         editor.apply();
         // The colour is saved in every case, but the service is notified and the colour recorded

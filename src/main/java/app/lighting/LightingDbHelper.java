@@ -61,7 +61,7 @@ public final class LightingDbHelper extends SQLiteOpenHelper {
      * it is logged and the insert still happens.
      */
     public void saveAppIfAbsent(AppRecord appRecord) {
-        String pkgName = appRecord.pkgName;
+        String pkgName = appRecord.packageName;
         SQLiteDatabase database = this.getReadableDatabase();
         // String.valueOf binds a null package name as the text "null" rather than as SQL NULL.
         Cursor cursor = database.query("lightingapp", new String[]{"pkgname"}, "pkgname = ? ", new String[]{String.valueOf(pkgName)}, null, null, null, null);
@@ -87,7 +87,7 @@ public final class LightingDbHelper extends SQLiteOpenHelper {
         database = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("appname", appRecord.appName);
-        values.put("pkgname", appRecord.pkgName);
+        values.put("pkgname", appRecord.packageName);
         // The icon is stored as PNG bytes; both read paths decode it with bytesToBitmap.
         values.put("icon", DordaVoUtils.bitmapToPngBytes(appRecord.icon));
         values.put("bgcolor", Integer.valueOf(appRecord.bgColor));
@@ -113,7 +113,7 @@ public final class LightingDbHelper extends SQLiteOpenHelper {
                     AppRecord appRecord = new AppRecord();
                     appRecord.id = cursor.getInt(cursor.getColumnIndex("id"));
                     appRecord.appName = cursor.getString(cursor.getColumnIndex("appname"));
-                    appRecord.pkgName = cursor.getString(cursor.getColumnIndex("pkgname"));
+                    appRecord.packageName = cursor.getString(cursor.getColumnIndex("pkgname"));
                     appRecord.icon = DordaVoUtils.toCircularBitmap(DordaVoUtils.bytesToBitmap(cursor.getBlob(cursor.getColumnIndex("icon"))));
                     appRecord.bgColor = cursor.getInt(cursor.getColumnIndex("bgcolor"));
                     appRecord.textColor = cursor.getInt(cursor.getColumnIndex("textcolor"));
@@ -240,7 +240,7 @@ public final class LightingDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase sQLiteDatabase = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("appname", appRecord.appName);
-        contentValues.put("pkgname", appRecord.pkgName);
+        contentValues.put("pkgname", appRecord.packageName);
         contentValues.put("icon", DordaVoUtils.bitmapToPngBytes(appRecord.icon));
         contentValues.put("bgcolor", Integer.valueOf(appRecord.bgColor));
         contentValues.put("textcolor", Integer.valueOf(appRecord.textColor));

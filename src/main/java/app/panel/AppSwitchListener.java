@@ -3,7 +3,7 @@ package app.panel;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import app.common.ToastHelper;
+import helpers.ToastHelper;
 import app.dordavo.util.DordaVoUtils;
 import app.model.AppRecord;
 import app.pager.DordaVoPrefs;
@@ -64,12 +64,12 @@ public final class AppSwitchListener implements CompoundButton.OnCheckedChangeLi
           new ProVersionDialog(adapter.context).show();
         }
       } else {
-        record.enabled = 1;
+        record.active = 1;
         DordaVoUtils.showTestNotification(adapter.context, record.packageName);
         adapter.recordStore.update(record);
       }
     } else {
-      record.enabled = 0;
+      record.active = 0;
       adapter.recordStore.update(record);
     }
   }

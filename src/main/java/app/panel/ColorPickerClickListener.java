@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.colorpicker.AlertDialogWrapper;
 import app.colorpicker.ColorPickerCallback;
-import app.common.ToastHelper;
+import helpers.ToastHelper;
 import app.dordavo.util.DordaVoUtils;
 import app.model.AppRecord;
 import app.pager.DordaVoPrefs;
@@ -45,9 +45,9 @@ public final class ColorPickerClickListener implements View.OnClickListener {
       AppRecord record = this.appEntry;
       int viewId = view.getId();
       if (viewId == R.id.app_color_text_view) {
-        new AlertDialogWrapper(context, this.textColorCallback, record.secondColor, adapter.colors).show();
+        new AlertDialogWrapper(context, this.textColorCallback, record.textColor, adapter.colors).show();
       } else if (viewId == R.id.app_color_view) {
-        new AlertDialogWrapper(context, this.colorCallback, record.firstColor, adapter.colors).show();
+        new AlertDialogWrapper(context, this.colorCallback, record.bgColor, adapter.colors).show();
       }
     }
   }

@@ -28,14 +28,14 @@ public final class ColorSelectedCallback implements ColorPickerCallback {
     if (this.mode == 0) {
       viewHolder.firstColorDrawable.setColor(color);
       AppRecord record = this.appEntry;
-      record.firstColor = color;
+      record.bgColor = color;
       owner.recordStore.update(record);
       DordaVoUtils.showTestNotification(owner.context, record.packageName);
       DordaVoPrefs.getInstance(owner.context).saveRecentColor(color);
     } else {
       viewHolder.secondColorDrawable.setColor(color);
       AppRecord record = this.appEntry;
-      record.secondColor = color;
+      record.textColor = color;
       owner.recordStore.update(record);
       DordaVoUtils.showTestNotification(owner.context, record.packageName);
       DordaVoPrefs.getInstance(owner.context).saveRecentColor(color);

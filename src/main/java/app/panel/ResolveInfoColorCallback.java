@@ -32,7 +32,7 @@ public final class ResolveInfoColorCallback implements ColorPickerCallback {
       ResolveInfo ri = (ResolveInfo) adapter.resolveInfos.get(position);
       AppRecord record = adapter.recordStore.findByPackageName(ri.activityInfo.packageName);
       viewHolder.firstColorDrawable.setColor(color);
-      record.firstColor = color;
+      record.bgColor = color;
       adapter.recordStore.update(record);
       DordaVoUtils.showTestNotification(adapter.context, record.packageName);
       DordaVoPrefs.getInstance(adapter.context).saveRecentColor(color);
@@ -41,7 +41,7 @@ public final class ResolveInfoColorCallback implements ColorPickerCallback {
       ResolveInfo ri = (ResolveInfo) adapter.resolveInfos.get(position);
       AppRecord record = adapter.recordStore.findByPackageName(ri.activityInfo.packageName);
       viewHolder.secondColorDrawable.setColor(color);
-      record.secondColor = color;
+      record.textColor = color;
       adapter.recordStore.update(record);
       DordaVoUtils.showTestNotification(adapter.context, record.packageName);
       DordaVoPrefs.getInstance(adapter.context).saveRecentColor(color);

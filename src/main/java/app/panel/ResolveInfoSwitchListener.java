@@ -5,7 +5,7 @@ import android.content.pm.ResolveInfo;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import app.common.ToastHelper;
+import helpers.ToastHelper;
 import app.dordavo.util.DordaVoUtils;
 import app.model.AppRecord;
 import app.pager.DordaVoPrefs;
@@ -68,13 +68,13 @@ public final class ResolveInfoSwitchListener implements CompoundButton.OnChecked
         return;
       } else {
         if (record != null) {
-          record.enabled = 1;
+          record.active = 1;
         }
         DordaVoUtils.showTestNotification(adapter.context, appEntry.packageName);
       }
     } else {
       if (record != null) {
-        record.enabled = 0;
+        record.active = 0;
       }
     }
     if (record != null) {

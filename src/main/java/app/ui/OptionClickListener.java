@@ -24,9 +24,9 @@ import com.lorvevo.panel.dordavo.Service.GalaxyNotificationService;
 
 import dordavo.ui.DordaVoFragment;
 
-import permission.PermissionRequest;
+import app.permission.PermissionRequest;
 
-import toast.ToastHelper;
+import helpers.ToastHelper;
 
 /**
  * One listener class serves three kinds of owner, and kind picks both the cast and the handler: 0
@@ -128,8 +128,8 @@ public final class OptionClickListener implements View.OnClickListener {
                         boolean isCanShow = DordaVoUtils.canShowDordaVo(fragment.context, true);
                         if (!isCanShow) {
 
-                            ToastHelper.showView(fragment.context, fragment.notificationPermissionLayout);
-                            ToastHelper.showView(fragment.context, fragment.drawPermissionLayout);
+                            ToastHelper.highlightView(fragment.context, fragment.notificationPermissionLayout);
+                            ToastHelper.highlightView(fragment.context, fragment.drawPermissionLayout);
                             ToastHelper.showToast(fragment.context, fragment.getStringProvider().getString(R.string.enable_permission_toast));
 
                         } else if (fragment.canNavigate() && fragment.getHostActivity() != null) {
@@ -241,7 +241,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             if (!isContactPermission) {
 
                                 PermissionRequest request = new PermissionRequest();
-                                request.callback = fragment.contactCallback;
+                                request.listener = fragment.contactCallback;
                                 request.setRationale(R.string.enable_contact_permission_toast);
                                 request.permissions = new String[]{
                                         Manifest.permission.READ_CONTACTS

@@ -75,7 +75,7 @@ public final class ProVersionDialog extends Dialog {
         ((TextView) this.findViewById(R.id.app_text)).setTypeface(typeface);
 
         DordaVoPrefs dordaVoPrefs = DordaVoPrefs.getInstance(activity);
-        SharedPreferences sharedPreferences = (SharedPreferences) dordaVoPrefs.store;
+        SharedPreferences sharedPreferences = (SharedPreferences) dordaVoPrefs.sharedPreferences;
 
         // The stored price replaces the app_text label. The default is shown until a price has
         // been saved.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.lorvevo.panel.dordavo.Activity.ContactSettingActivity;
 
-import permissionlistener.DialogActionListener;
+import app.dialog.DialogActionListener;
 
 /**
  * The fragment uses type 0 for the contact settings flow and type 1 for the phone permission. Any

@@ -110,7 +110,7 @@ public class DordaVoFragment extends Fragment {
    public final void onCreate(Bundle savedInstanceState) {
       // Fields are read before the view exists. onCreateView depends on them to seed the switches.
       this.context = this.requireContext();
-      this.dordaVoEnabled = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).store).getBoolean("key_enable_edge_lighting", false);
+      this.dordaVoEnabled = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getBoolean("key_enable_edge_lighting", false);
       // Phone state comes from the actual grant, not from a stored preference.
       this.phonePermissionGranted = DordaVoUtils.hasPermission(this.context, "android.permission.READ_PHONE_STATE");
       this.persistentServiceEnabled = DordaVoPrefs.getInstance(this.context).isPersistent();

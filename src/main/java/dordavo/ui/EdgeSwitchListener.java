@@ -15,7 +15,7 @@ import app.pager.DordaVoPrefs;
 import com.lorvevo.panel.dordavo.R;
 import com.lorvevo.panel.dordavo.Service.GalaxyLightingService;
 
-import permissionrequest.PermissionRequest;
+import app.permission.PermissionRequest;
 
 import helpers.ToastHelper;
 
@@ -58,7 +58,7 @@ public final class EdgeSwitchListener implements CompoundButton.OnCheckedChangeL
                   DordaVoUtils.startDordaVoService(fragment.context, intent, false);
                   // The preference is written only after the service has been told, and the
                   // fragment field is kept in step with it.
-                  SharedPreferences.Editor editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).helper;
+                  SharedPreferences.Editor editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).editor;
                   editor.putBoolean("key_enable_edge_lighting", isChecked);
                   editor.apply();
                   fragment.dordaVoEnabled = isChecked;
@@ -77,14 +77,14 @@ public final class EdgeSwitchListener implements CompoundButton.OnCheckedChangeL
                   if (Build.VERSION.SDK_INT < 28) {
                      PermissionRequest request = new PermissionRequest();
                      request.listener = phoneCallback;
-                     request.setMessage(R.string.enable_phone_permission_toast);
+                     request.setRationale(R.string.enable_phone_permission_toast);
                      request.permissions = new String[]{"android.permission.READ_PHONE_STATE",
                            "android.permission.READ_CONTACTS"};
                      request.request();
                   } else {
                      PermissionRequest request = new PermissionRequest();
                      request.listener = phoneCallback;
-                     request.setMessage(R.string.enable_phone_permission_toast);
+                     request.setRationale(R.string.enable_phone_permission_toast);
                      request.permissions = new String[]{"android.permission.READ_PHONE_STATE"};
                      request.request();
                   }
@@ -108,13 +108,13 @@ public final class EdgeSwitchListener implements CompoundButton.OnCheckedChangeL
                      ToastHelper.showToast(fragment.context, fragment.getResources().getString(R.string.enable_permission_toast));
                      PermissionRequest request = new PermissionRequest();
                      request.listener = phoneCallback;
-                     request.setMessage(R.string.enable_post_permission_toast);
+                     request.setRationale(R.string.enable_post_permission_toast);
                      request.permissions = new String[]{"android.permission.POST_NOTIFICATIONS"};
                      request.request();
                      break;
                   }
                   fragment.persistentServiceEnabled = isChecked;
-                  SharedPreferences.Editor editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).helper;
+                  SharedPreferences.Editor editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).editor;
                   editor.putBoolean("key_persistent", isChecked);
                   editor.apply();
                   Intent intent = new Intent(fragment.context, GalaxyLightingService.class);

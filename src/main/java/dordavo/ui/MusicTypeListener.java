@@ -41,7 +41,7 @@ public final class MusicTypeListener implements RadioGroup.OnCheckedChangeListen
             // to 2, and the preset dialog opens if present.
             if (checkedId == R.id.radio_music_type1 && !activity.settings.isPurchased()) {
                 activity.radioGroup.check(R.id.radio_music_type2);
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.helper;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
                 editor.putInt("key_current_music_type", 2);
                 editor.apply();
                 Toast.makeText(activity, activity.getApplicationContext().getString(R.string.unlock_app), 0).show();
@@ -53,7 +53,7 @@ public final class MusicTypeListener implements RadioGroup.OnCheckedChangeListen
                 DordaVoPrefs settings = activity.settings;
                 // Stores 1 for radio_music_type1 and 2 for any other id.
                 int musicType = checkedId == R.id.radio_music_type1 ? 1 : typeTwo;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) settings.helper;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) settings.editor;
                 editor.putInt("key_current_music_type", musicType);
                 editor.apply();
                 // With edge lighting off, nothing is sent to the service.
@@ -65,7 +65,7 @@ public final class MusicTypeListener implements RadioGroup.OnCheckedChangeListen
                     DordaVoUtils.startDordaVoService(activity.getApplicationContext(), intent, false);
                     // The second colour rows change only when mix colour is on (default true).
                     // They are visible only for type 1.
-                    if (((SharedPreferences) activity.settings.store).getBoolean("key_edge_mix_color", true)) {
+                    if (((SharedPreferences) activity.settings.sharedPreferences).getBoolean("key_edge_mix_color", true)) {
                         activity.dividerMix2.setVisibility(checkedId == R.id.radio_music_type1 ? 0 : 8);
                         activity.colorLayout2.setVisibility(checkedId != R.id.radio_music_type1 ? 8 : shown);
                     }

@@ -96,7 +96,7 @@ public class NotificationSettingsFragment extends Fragment {
         context = i();
         final DordaVoPrefs settings = DordaVoPrefs.getInstance(context);
         notificationEnabled = settings.isNotificationEnabled();
-        edgeWithoutNotification = ((SharedPreferences) DordaVoPrefs.getInstance(context).preferences).getBoolean("key_enable_edge_without_notification", false);
+        edgeWithoutNotification = ((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getBoolean("key_enable_edge_without_notification", false);
     }
 
     @Override

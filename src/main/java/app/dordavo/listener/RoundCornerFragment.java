@@ -28,7 +28,7 @@ import app.ads.interstitial.AdsManager;
 import app.core.SwitchHolder;
 import app.ui.ProVersionDialog;
 import app.dordavo.util.DordaVoUtils;
-import app.util.ViewHelper;
+import helpers.ToastHelper;
 
 import com.lorvevo.panel.dordavo.R;
 
@@ -62,7 +62,7 @@ public class RoundCornerFragment extends Fragment {
     public SwitchCompat overlayPermissionSwitch;
     public SettingToggleListener roundSwitchListener;
     public LinearLayout permissionLayout;
-    public androidx.appcompat.app.b_2 clickListener;
+    public androidx.appcompat.app.ClickHandler clickListener;
 
     /**
      * Mode 0 sends releases to handleStop, which casts its target to this class.
@@ -94,13 +94,13 @@ public class RoundCornerFragment extends Fragment {
      * Highlights the enable row so the user sees which switch blocks the change.
      */
     public final void showEnableFunctionToast() {
-        ViewHelper.highlightView(context, enableRoundItem);
+        ToastHelper.highlightView(context, enableRoundItem);
         Toast.makeText(context, R.string.enable_function_toast, Toast.LENGTH_SHORT).show();
     }
 
     public final void showPermissionToast() {
-        ViewHelper.highlightView(context, drawPermissionView);
-        ViewHelper.showToast(context, l().getString(R.string.enable_permission_toast));
+        ToastHelper.highlightView(context, drawPermissionView);
+        ToastHelper.showToast(context, l().getString(R.string.enable_permission_toast));
     }
 
     @Override
@@ -131,7 +131,7 @@ public class RoundCornerFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             overlayPermissionSwitch.setChecked(Settings.canDrawOverlays(context));
         }
-        roundEnabled = ((SharedPreferences) DordaVoPrefs.getInstance(context).preferences).getBoolean("key_enable_round_corner", false);
+        roundEnabled = ((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getBoolean("key_enable_round_corner", false);
         enableRoundSwitch.setChecked(roundEnabled);
         roundSwitchListener = new SettingToggleListener(this, 1);
         overlayPermissionSwitch.setOnCheckedChangeListener(roundSwitchListener);
@@ -146,9 +146,9 @@ public class RoundCornerFragment extends Fragment {
         screenOpacitySeekBar.setMax(30);
         // setMax must come first. Otherwise the 255 default would be clamped to ProgressBar's
         // default max of 100. A stored value above max shows as max.
-        radiusSeekBar.setProgress(((SharedPreferences) DordaVoPrefs.getInstance(context).preferences).getInt("key_radius_round", 10));
-        opacitySeekBar.setProgress(((SharedPreferences) DordaVoPrefs.getInstance(context).preferences).getInt("key_opacity_round", 255));
-        screenOpacitySeekBar.setProgress(((SharedPreferences) DordaVoPrefs.getInstance(context).preferences).getInt("key_opacity_screen_round", 0));
+        radiusSeekBar.setProgress(((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getInt("key_radius_round", 10));
+        opacitySeekBar.setProgress(((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getInt("key_opacity_round", 255));
+        screenOpacitySeekBar.setProgress(((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getInt("key_opacity_screen_round", 0));
         // Listeners are attached after seeding, so the shared progress field starts at 0 rather
         // than at the last seeded value.
         radiusSeekBar.setOnSeekBarChangeListener(seekListener);
@@ -160,10 +160,10 @@ public class RoundCornerFragment extends Fragment {
         roundBackground = (GradientDrawable) roundColorButton.getBackground();
 
         // Defaults are black for the round color and red for the screen color.
-        roundBackground.setColor(((SharedPreferences) DordaVoPrefs.getInstance(context).preferences).getInt("key_color_round", Color.BLACK));
+        roundBackground.setColor(((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getInt("key_color_round", Color.BLACK));
 
         screenBackground = (GradientDrawable) screenColorButton.getBackground();
-        screenBackground.setColor(((SharedPreferences) DordaVoPrefs.getInstance(context).preferences).getInt("key_color_screen_round", Color.RED));
+        screenBackground.setColor(((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getInt("key_color_screen_round", Color.RED));
 
         drawPermissionView = rootView.findViewById(R.id.enable_draw_permission);
         // 23 is M, matching the overlay switch's cut-off.
@@ -172,7 +172,7 @@ public class RoundCornerFragment extends Fragment {
         roundColorLayout = rootView.findViewById(R.id.round_color_layout);
         roundFilterColorLayout = rootView.findViewById(R.id.round_filter_color_layout);
 
-        clickListener = new androidx.appcompat.app.b_2(this, 4);
+        clickListener = new androidx.appcompat.app.ClickHandler(this, 4);
         roundColorButton.setOnClickListener(clickListener);
         screenColorButton.setOnClickListener(clickListener);
 

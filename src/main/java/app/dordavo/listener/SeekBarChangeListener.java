@@ -91,26 +91,26 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
             // An id matching no case saves nothing, but the service below is still started.
             switch (seekBar.getId()) {
                 case R.id.seek_edge_round_radius:
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).putInt("key_edge_radius_round", progress);
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).apply();
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).putInt("key_edge_radius_round", progress);
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).apply();
                     break;
                 // The stored alpha is offset by minAlpha. With minAlpha 20 and the bar at 100, 120
                 // is saved.
                 case R.id.seek_edge_opacity:
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).putInt("key_current_edge_alpha_color", lightingDisplayActivity.minAlpha + progress);
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).apply();
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).putInt("key_current_edge_alpha_color", lightingDisplayActivity.minAlpha + progress);
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).apply();
                     break;
                 case R.id.seek_duration:
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).putInt("key_current_edge_duration", progress);
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).apply();
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).putInt("key_current_edge_duration", progress);
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).apply();
                     break;
                 case R.id.seek_thickness:
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).putInt("key_current_edge_thick", progress);
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).apply();
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).putInt("key_current_edge_thick", progress);
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).apply();
                     break;
                 case R.id.seek_speed:
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).putInt("key_current_edge_speed", progress);
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.helper).apply();
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).putInt("key_current_edge_speed", progress);
+                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).apply();
                     break;
             }
             DordaVoUtils.startDordaVoService(lightingDisplayActivity.getApplicationContext(), startService, false);
@@ -124,21 +124,21 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
         startService2.putExtra("action_test_music_effect", true);
         switch (seekBar.getId()) {
             case R.id.seek_music_round_radius:
-                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).putInt("key_current_music_round_radius", progress);
-                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).apply();
+                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).putInt("key_current_music_round_radius", progress);
+                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).apply();
                 break;
             // The offset works as for edge opacity: minOpacity plus the bar value.
             case R.id.seek_music_opacity:
-                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).putInt("key_current_music_opacity", musicEffectActivity.minOpacity + progress);
-                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).apply();
+                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).putInt("key_current_music_opacity", musicEffectActivity.minOpacity + progress);
+                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).apply();
                 break;
             case R.id.seek_music_speed:
-                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).putInt("key_current_music_speed", progress);
-                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).apply();
+                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).putInt("key_current_music_speed", progress);
+                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).apply();
                 break;
             case R.id.seek_music_thickness:
-                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).putInt("key_current_music_thick", progress);
-                ((SharedPreferences.Editor) musicEffectActivity.settings.helper).apply();
+                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).putInt("key_current_music_thick", progress);
+                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).apply();
                 break;
         }
         // When music is not playing, the value is still saved above, but no preview is started and
@@ -169,16 +169,16 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
             // preference saved just before.
             case R.id.seek_screen_color_opacity:
                 DordaVoPrefs moment = DordaVoPrefs.getInstance(roundCornerFragment.context);
-                ((SharedPreferences.Editor) moment.helper).putInt("key_opacity_screen_round", progress);
-                ((SharedPreferences.Editor) moment.helper).apply();
+                ((SharedPreferences.Editor) moment.editor).putInt("key_opacity_screen_round", progress);
+                ((SharedPreferences.Editor) moment.editor).apply();
                 Intent startServiceIntent = new Intent(roundCornerFragment.context, GalaxyLightingService.class);
                 startServiceIntent.setAction("action_change_screen_round");
                 DordaVoUtils.startDordaVoService(roundCornerFragment.context, startServiceIntent, false);
                 break;
             case R.id.seek_round_opacity:
                 DordaVoPrefs preferences = DordaVoPrefs.getInstance(roundCornerFragment.context);
-                ((SharedPreferences.Editor) preferences.helper).putInt("key_opacity_round", progress);
-                ((SharedPreferences.Editor) preferences.helper).apply();
+                ((SharedPreferences.Editor) preferences.editor).putInt("key_opacity_round", progress);
+                ((SharedPreferences.Editor) preferences.editor).apply();
                 Intent intent = new Intent(roundCornerFragment.context, GalaxyLightingService.class);
                 intent.setAction("action_change_round_opacity");
                 // The value goes both to preferences and into the intent extra.
@@ -187,8 +187,8 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 break;
             case R.id.seek_round_radius:
                 DordaVoPrefs instance = DordaVoPrefs.getInstance(roundCornerFragment.context);
-                ((SharedPreferences.Editor) instance.helper).putInt("key_radius_round", progress);
-                ((SharedPreferences.Editor) instance.helper).apply();
+                ((SharedPreferences.Editor) instance.editor).putInt("key_radius_round", progress);
+                ((SharedPreferences.Editor) instance.editor).apply();
                 Intent addFlags = new Intent(roundCornerFragment.context, GalaxyLightingService.class);
                 addFlags.setAction("action_change_round_radius");
                 addFlags.putExtra("key_radius_round", progress);

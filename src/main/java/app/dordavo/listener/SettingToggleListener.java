@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.dordavo.util.DordaVoUtils;
 import app.pager.DordaVoPrefs;
 import app.permission.PermissionRequest;
-import app.ui.ToastHelper;
+import helpers.ToastHelper;
 
 import com.lorvevo.panel.dordavo.Activity.LightingEffectActivity;
 import com.lorvevo.panel.dordavo.Activity.NotificationSettingActivity;
@@ -64,8 +64,8 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                             // When canShowDordaVo refuses, the permission rows are
                             // highlighted and the toggle is undone with nothing saved.
                             if (!DordaVoUtils.canShowDordaVo(fragment.context, true)) {
-                                ToastHelper.highlight(fragment.context, fragment.notificationPermissionLayout);
-                                ToastHelper.highlight(fragment.context, fragment.drawPermissionLayout);
+                                ToastHelper.highlightView(fragment.context, fragment.notificationPermissionLayout);
+                                ToastHelper.highlightView(fragment.context, fragment.drawPermissionLayout);
                                 ToastHelper.showToast(fragment.context, fragment.l().getString(R.string.enable_permission_toast));
                                 fragment.enableNotificationSwitch.setChecked(!isChecked);
                                 break;
@@ -78,15 +78,15 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                                     ToastHelper.showToast(fragment.context, fragment.l().getString(R.string.enable_permission_toast));
                                     PermissionRequest request = new PermissionRequest();
                                     request.listener = fragment.scrollListener;
-                                    request.setMessage(R.string.enable_post_permission_toast);
+                                    request.setRationale(R.string.enable_post_permission_toast);
                                     request.permissions = new String[]{"android.permission.POST_NOTIFICATIONS"};
-                                    request.start();
+                                    request.request();
                                     break;
                                 } else {
                                     // The field, the pref and the service intent all receive the
                                     // same isChecked value.
                                     fragment.notificationEnabled = isChecked;
-                                    editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).helper;
+                                    editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).editor;
                                     editor.putBoolean("key_enable_notification", isChecked);
                                     editor.apply();
                                     intent = new Intent(fragment.g(), GalaxyLightingService.class);
@@ -113,13 +113,13 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                             // reset once it is used.
                             if (DordaVoPrefs.getInstance(fragment.context).isNotificationEnabled() || fragment.unusedFlag) {
                                 fragment.edgeWithoutNotification = isChecked;
-                                editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).helper;
+                                editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).editor;
                                 editor.putBoolean("key_enable_edge_without_notification", isChecked);
                                 editor.apply();
                                 fragment.unusedFlag = false;
                                 break;
                             } else {
-                                ToastHelper.highlight(fragment.context, fragment.enableNotificationItem);
+                                ToastHelper.highlightView(fragment.context, fragment.enableNotificationItem);
                                 Toast.makeText(fragment.context, R.string.enable_function_toast, 0).show();
                                 fragment.edgeWithoutNotificationSwitch.setChecked(!isChecked);
                                 break;
@@ -159,7 +159,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         intent.putExtra("action_enable_round", isChecked);
                         DordaVoUtils.startDordaVoService(fragment.context, intent, false);
                         fragment.roundEnabled = isChecked;
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).helper;
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).editor;
                         editor.putBoolean("key_enable_round_corner", isChecked);
                         editor.apply();
                     }
@@ -210,7 +210,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         Intent intent = new Intent(activity, GalaxyLightingService.class);
                         intent.setAction("action_test_mix_edge_color");
                         intent.putExtra("key_edge_mix_color", isChecked);
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.helper;
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
                         editor.putBoolean("key_edge_mix_color", isChecked);
                         editor.apply();
                         DordaVoUtils.startDordaVoService(activity, intent, false);
@@ -242,12 +242,12 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     int id = button.getId();
                     if (id == R.id.switch_always_on) {
                         activity.alwaysOnEnabled = isChecked;
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.helper;
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
                         editor.putBoolean("black_screen", isChecked);
                         editor.apply();
                     } else if (id == R.id.switch_block_head_up) {
                         activity.headUpBlocked = isChecked;
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.helper;
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
                         editor.putBoolean("disable_heads_up", isChecked);
                         editor.apply();
                         // Visibility 0 is VISIBLE and 8 is GONE.
@@ -259,7 +259,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         if (id != R.id.switch_enable_sound) {
                             if (id == R.id.switch_enable_wakeup) {
                                 activity.wakeUpEnabled = isChecked;
-                                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.helper;
+                                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
                                 editor.putBoolean("wake_up", isChecked);
                                 editor.apply();
                                 View div = activity.blackScreenDivider;
@@ -271,7 +271,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                                 return;
                             } else if (id == R.id.switch_hide_content) {
                                 activity.hideContent = isChecked;
-                                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.helper;
+                                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
                                 editor.putBoolean("key_notification_hide_content", isChecked);
                                 editor.apply();
                                 return;
@@ -280,7 +280,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                             }
                         }
                         activity.soundEnabled = isChecked;
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.helper;
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
                         editor.putBoolean("enable_sound", isChecked);
                         editor.apply();
                     }
@@ -292,7 +292,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             case 5:
                 {
                     // SettingActivity
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SettingActivity) target).prefsHelper.helper;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SettingActivity) target).prefsHelper.editor;
                     editor.putBoolean("not_show_again", isChecked);
                     editor.apply();
                     return;
@@ -309,7 +309,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         intent.setAction("action_enable_music_effect");
                         intent.putExtra("action_enable_music_effect", isChecked);
                         DordaVoUtils.startDordaVoService(activity, intent, false);
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.helper;
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
                         editor.putBoolean("key_enable_music_effect", isChecked);
                         editor.apply();
                         activity.musicEffectEnabled = isChecked;
@@ -327,7 +327,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         // Turning the effect on also sets key_show_noti_music; turning it off
                         // leaves that pref as it was.
                         if (isChecked) {
-                            SharedPreferences.Editor editor2 = (SharedPreferences.Editor) activity.settings.helper;
+                            SharedPreferences.Editor editor2 = (SharedPreferences.Editor) activity.settings.editor;
                             editor2.putBoolean("key_show_noti_music", true);
                             editor2.apply();
                         }
@@ -342,7 +342,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         Intent intent = new Intent(activity, GalaxyLightingService.class);
                         intent.setAction("action_test_mix_music_color");
                         intent.putExtra("key_music_mix_color", isChecked);
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.helper;
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
                         editor.putBoolean("key_edge_mix_color", isChecked);
                         editor.apply();
                         DordaVoUtils.startDordaVoService(activity.getApplicationContext(), intent, false);

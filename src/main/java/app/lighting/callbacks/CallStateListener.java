@@ -13,7 +13,7 @@ import android.util.Log;
 import app.contacts.ContactRecord;
 import app.dordavo.util.DordaVoUtils;
 import app.pager.DordaVoPrefs;
-import app.text.StringUtil;
+import app.util.StringUtil;
 import com.lorvevo.panel.dordavo.DordaVoEffect.DordaVoView;
 import com.lorvevo.panel.dordavo.Service.GalaxyLightingService;
 
@@ -71,7 +71,7 @@ public final class CallStateListener extends PhoneStateListener {
                         record.id = cursor.getInt(cursor.getColumnIndex("id"));
                         record.name = cursor.getString(cursor.getColumnIndex("name"));
                         record.setNumber(cursor.getString(cursor.getColumnIndex("number")));
-                        record.bgColor = cursor.getInt(cursor.getColumnIndex("bgcolor"));
+                        record.backgroundColor = cursor.getInt(cursor.getColumnIndex("bgcolor"));
                         record.textColor = cursor.getInt(cursor.getColumnIndex("textcolor"));
                         record.edgeColor = cursor.getInt(cursor.getColumnIndex("edgecolor"));
                         record.icon = DordaVoUtils.decodeIcon(cursor.getBlob(cursor.getColumnIndex("icon")));

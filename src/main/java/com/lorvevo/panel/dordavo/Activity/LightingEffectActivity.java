@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ClickHandler;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.dordavo.listener.SettingToggleListener;
@@ -40,7 +40,7 @@ public class LightingEffectActivity extends AppCompatActivity {
     public Button edgeColorButton;
     public Button edgeColorButton2;
     public RadioGroup radioGroupStyle;
-    public b_2 clickHandler;
+    public ClickHandler clickHandler;
     public SwitchCompat mixColorSwitch;
     public GradientDrawable color1Drawable;
     public GradientDrawable color2Drawable;
@@ -88,8 +88,8 @@ public class LightingEffectActivity extends AppCompatActivity {
         setContentView(R.layout.activity_lighting_effect);
 
         prefsHelper = DordaVoPrefs.getInstance(this);
-        mixColorEnabled = ((SharedPreferences) prefsHelper.store).getBoolean("key_edge_mix_color", false);
-        dordaVoEnabled = ((SharedPreferences) prefsHelper.store).getBoolean("key_enable_edge_lighting", false);
+        mixColorEnabled = ((SharedPreferences) prefsHelper.sharedPreferences).getBoolean("key_edge_mix_color", false);
+        dordaVoEnabled = ((SharedPreferences) prefsHelper.sharedPreferences).getBoolean("key_enable_edge_lighting", false);
         adShown = false;
         this.activityRef = this;
         this.dialogHelper = new ProVersionDialog(this);
@@ -132,11 +132,11 @@ public class LightingEffectActivity extends AppCompatActivity {
         // ClassCastException. Defaults are packed ARGB ints, for example -65536 is 0xFFFF0000,
         // opaque red.
         this.color1Drawable = (GradientDrawable) edgeColorButton.getBackground();
-        color1Drawable.setColor(((SharedPreferences) prefsHelper.store).getInt("key_current_edge_color", -19910));
+        color1Drawable.setColor(((SharedPreferences) prefsHelper.sharedPreferences).getInt("key_current_edge_color", -19910));
         this.color2Drawable = (GradientDrawable) edgeColorButton2.getBackground();
-        color2Drawable.setColor(((SharedPreferences) prefsHelper.store).getInt("key_current_edge_color_2", -65536));
+        color2Drawable.setColor(((SharedPreferences) prefsHelper.sharedPreferences).getInt("key_current_edge_color_2", -65536));
         // One listener instance serves all five clickable views.
-        b_2 clickHandler = new b_2(this, 8);
+        ClickHandler clickHandler = new ClickHandler(this, 8);
         this.clickHandler = clickHandler;
         mixColorLayout.setOnClickListener(clickHandler);
         edgeColorButton.setOnClickListener(this.clickHandler);

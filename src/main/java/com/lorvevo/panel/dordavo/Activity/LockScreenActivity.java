@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ClickHandler;
 
 import com.lorvevo.panel.dordavo.R;
 
@@ -73,15 +73,15 @@ public class LockScreenActivity extends AppCompatActivity {
         timeText = findViewById(R.id.txt_time);
         timeLayout = findViewById(R.id.time_layout);
         unlockText = findViewById(R.id.txt_unlock);
-        timeLayout.setOnClickListener(new b_2(this, 9));
+        timeLayout.setOnClickListener(new ClickHandler(this, 9));
         // 6815872 = 0x680080 = KEEP_SCREEN_ON (0x80) | SHOW_WHEN_LOCKED (0x80000) | TURN_SCREEN_ON
         // (0x200000) | DISMISS_KEYGUARD (0x400000).
         window.addFlags(6815872);
         // A speed of 6000 ms or more gives speed + 1000, otherwise a fixed 7000 ms. For example,
         // 500 gives 7000, 6000 gives 7000 and 6500 gives 7500.
         new Handler().postDelayed(new TaskRunnable(this, 3),
-            ((SharedPreferences) DordaVoPrefs.getInstance(this).store).getInt("key_current_edge_speed", 500) >= 6000
-            ? ((SharedPreferences) DordaVoPrefs.getInstance(this).store).getInt("key_current_edge_speed", 500) + 1000
+            ((SharedPreferences) DordaVoPrefs.getInstance(this).sharedPreferences).getInt("key_current_edge_speed", 500) >= 6000
+            ? ((SharedPreferences) DordaVoPrefs.getInstance(this).sharedPreferences).getInt("key_current_edge_speed", 500) + 1000
             : 7000L
         );
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/roboto_light.ttf");
@@ -98,8 +98,8 @@ public class LockScreenActivity extends AppCompatActivity {
         keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         // The background turns black only when wake_up and black_screen are both on. -16777216 is
         // 0xFF000000, opaque black.
-        if (((SharedPreferences) DordaVoPrefs.getInstance(this).store).getBoolean("wake_up", true)) {
-            if (((SharedPreferences) DordaVoPrefs.getInstance(this).store).getBoolean("black_screen", false)) {
+        if (((SharedPreferences) DordaVoPrefs.getInstance(this).sharedPreferences).getBoolean("wake_up", true)) {
+            if (((SharedPreferences) DordaVoPrefs.getInstance(this).sharedPreferences).getBoolean("black_screen", false)) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 rootLayout.setBackgroundColor(-16777216);

@@ -121,7 +121,7 @@ public class NotificationAppListAcitivity extends AppCompatActivity {
         this.appList = list;
         // The key must match, character for character, wherever it is written. A missing key
         // counts as first launch.
-        if (((SharedPreferences) this.prefsHelper.store).getBoolean("is_first_lauch", true) || this.appList.isEmpty()) {
+        if (((SharedPreferences) this.prefsHelper.sharedPreferences).getBoolean("is_first_lauch", true) || this.appList.isEmpty()) {
             new BackgroundTask(this, 3).execute(new Void[0]);
         } else {
             // The adapter is given this same sorted list, not a copy.

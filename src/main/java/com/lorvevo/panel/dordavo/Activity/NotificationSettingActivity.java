@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ClickHandler;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.dordavo.listener.SettingToggleListener;
@@ -37,7 +37,7 @@ public class NotificationSettingActivity extends AppCompatActivity {
     public SwitchCompat alwaysOnSwitch;
     public SwitchCompat hideContentSwitch;
     public SwitchCompat wakeUpSwitch;
-    public b_2 itemClickListener;
+    public ClickHandler itemClickListener;
     public boolean headUpBlocked;
     public boolean hideContent;
     public boolean soundEnabled;
@@ -77,11 +77,11 @@ public class NotificationSettingActivity extends AppCompatActivity {
         this.prefsHelper = DordaVoPrefs.getInstance(this);
         // Defaults are wake_up true and black_screen false, the same as in LockScreenActivity.
         // Change both places together or the two screens will disagree on a fresh install.
-        this.wakeUpEnabled = ((SharedPreferences) this.prefsHelper.store).getBoolean("wake_up", true);
-        this.headUpBlocked = ((SharedPreferences) this.prefsHelper.store).getBoolean("disable_heads_up", false);
-        this.hideContent = ((SharedPreferences) this.prefsHelper.store).getBoolean("key_notification_hide_content", false);
-        this.soundEnabled = ((SharedPreferences) this.prefsHelper.store).getBoolean("enable_sound", false);
-        this.blackScreenEnabled = ((SharedPreferences) this.prefsHelper.store).getBoolean("black_screen", false);
+        this.wakeUpEnabled = ((SharedPreferences) this.prefsHelper.sharedPreferences).getBoolean("wake_up", true);
+        this.headUpBlocked = ((SharedPreferences) this.prefsHelper.sharedPreferences).getBoolean("disable_heads_up", false);
+        this.hideContent = ((SharedPreferences) this.prefsHelper.sharedPreferences).getBoolean("key_notification_hide_content", false);
+        this.soundEnabled = ((SharedPreferences) this.prefsHelper.sharedPreferences).getBoolean("enable_sound", false);
+        this.blackScreenEnabled = ((SharedPreferences) this.prefsHelper.sharedPreferences).getBoolean("black_screen", false);
         if (l() != null) {
             l().H(true);
             l().L(R.string.action_settings);
@@ -115,7 +115,7 @@ public class NotificationSettingActivity extends AppCompatActivity {
         this.hideContentSwitch.setChecked(this.hideContent);
         this.wakeUpSwitch.setChecked(this.wakeUpEnabled);
         this.adShown = false;
-        this.itemClickListener = new b_2(this, 10);
+        this.itemClickListener = new ClickHandler(this, 10);
         this.wakeUpItem.setOnClickListener(this.itemClickListener);
         this.alwaysOnItem.setOnClickListener(this.itemClickListener);
         this.enableSoundItem.setOnClickListener(this.itemClickListener);

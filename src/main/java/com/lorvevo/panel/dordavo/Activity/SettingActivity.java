@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ClickHandler;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
@@ -66,7 +66,7 @@ import java.util.Locale;
 
 import listener.ProStateListener;
 
-import permission.PermissionRequest;
+import app.permission.PermissionRequest;
 
 import tabs.TabLayoutPageListener;
 
@@ -130,7 +130,7 @@ public class SettingActivity extends AppCompatActivity implements ProStateListen
         }
     }
 
-    public final b_2 clickListener = new b_2(this, 11);
+    public final ClickHandler clickListener = new ClickHandler(this, 11);
 
     public final SettingClickListener permissionCallback = new SettingClickListener(this, 1);
 
@@ -155,7 +155,7 @@ public class SettingActivity extends AppCompatActivity implements ProStateListen
     public final void onBackPressed() {
         // The dialog is offered only while "not_show_again" is unset and it is not already on
         // screen, so a second back press while it is showing finishes the activity.
-        if (!((SharedPreferences) prefsHelper.preferences).getBoolean("not_show_again", false) && !exitDialog.isShowing()) {
+        if (!((SharedPreferences) prefsHelper.sharedPreferences).getBoolean("not_show_again", false) && !exitDialog.isShowing()) {
             // Both views are made visible again before every show, so the dialog always opens with
             // them present whatever state it was left in.
             exitDialog.findViewById(R.id.ask_item).setVisibility(View.VISIBLE);
@@ -177,31 +177,31 @@ public class SettingActivity extends AppCompatActivity implements ProStateListen
         // startup. Otherwise the set depends on the API level: contact permissions below P,
         // READ_PHONE_STATE from P up to S_V2, notification permissions on exactly TIRAMISU, and
         // call permissions above it.
-        if (!((SharedPreferences) prefsHelper.preferences).getBoolean("key_nerver_request_phone_permission", false)) {
+        if (!((SharedPreferences) prefsHelper.sharedPreferences).getBoolean("key_nerver_request_phone_permission", false)) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 PermissionRequest request = new PermissionRequest();
                 request.listener = permissionCallback;
-                request.initMessageResId(R.string.enable_phone_permission_toast);
+                request.setRationale(R.string.enable_phone_permission_toast);
                 request.permissions = DordaVoUtils.contactPermissions;
-                request.start();
+                request.request();
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 PermissionRequest request = new PermissionRequest();
                 request.listener = permissionCallback;
-                request.initMessageResId(R.string.enable_phone_permission_toast);
+                request.setRationale(R.string.enable_phone_permission_toast);
                 request.permissions = new String[]{"android.permission.READ_PHONE_STATE"};
-                request.start();
+                request.request();
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                 PermissionRequest request = new PermissionRequest();
                 request.listener = permissionCallback;
-                request.initMessageResId(R.string.enable_post_permission_toast);
+                request.setRationale(R.string.enable_post_permission_toast);
                 request.permissions = DordaVoUtils.notificationPermissions;
-                request.start();
+                request.request();
             } else {
                 PermissionRequest request = new PermissionRequest();
                 request.listener = permissionCallback;
-                request.initMessageResId(R.string.enable_post_permission_toast);
+                request.setRationale(R.string.enable_post_permission_toast);
                 request.permissions = DordaVoUtils.callPermissions;
-                request.start();
+                request.request();
             }
         }
         // Get the toolbar view

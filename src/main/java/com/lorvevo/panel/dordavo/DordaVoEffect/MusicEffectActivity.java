@@ -28,7 +28,7 @@ import callback.MusicStateListener;
 
 import app.pager.DordaVoPrefs;
 
-import alert.AlertDialogWrapper;
+import app.colorpicker.AlertDialogWrapper;
 
 import app.dordavo.listener.SettingToggleListener;
 import app.dordavo.listener.SeekBarChangeListener;
@@ -41,7 +41,7 @@ import app.ads.interstitial.AdsManager;
 
 import app.dordavo.util.LocaleContextWrapper;
 
-import helper.ToastHelper;
+import helpers.ToastHelper;
 
 /**
  * Settings screen for the music edge effect. It reads the same preference keys and defaults that

@@ -65,14 +65,14 @@ import java.util.List;
 
 import app.ui2.AnimationEndListener;
 
-import model.AppRecord;
-import model.ContactRecord;
+import app.model.AppRecord;
+import app.contacts.ContactRecord;
 
 import app.pager.DordaVoPrefs;
 
 import service.ForegroundStarter;
 
-import text.StringUtil;
+import app.util.StringUtil;
 
 import app.dordavo.util.DordaVoUtils;
 
@@ -648,17 +648,17 @@ extends Service {
             return 1;
         }
         intent.getAction();
-        this.roundCornerEnabled = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getBoolean("key_enable_round_corner", false);
-        this.dordaVoEnabled = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getBoolean("key_enable_edge_lighting", false);
+        this.roundCornerEnabled = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getBoolean("key_enable_round_corner", false);
+        this.dordaVoEnabled = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getBoolean("key_enable_edge_lighting", false);
         this.notificationEnabled = DordaVoPrefs.getInstance(this.context).isNotificationEnabled();
-        this.edgeWithoutNotification = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getBoolean("key_enable_edge_without_notification", false);
+        this.edgeWithoutNotification = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getBoolean("key_enable_edge_without_notification", false);
         // Defaults: opaque black corners, radius 10 and opacity 255. The screen round color
         // defaults to red with opacity 0.
-        this.roundColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getInt("key_color_round", -16777216);
-        this.roundRadius = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getInt("key_radius_round", 10);
-        this.roundOpacity = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getInt("key_opacity_round", 255);
-        this.screenRoundColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getInt("key_color_screen_round", -65536);
-        this.screenRoundOpacity = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getInt("key_opacity_screen_round", 0);
+        this.roundColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_color_round", -16777216);
+        this.roundRadius = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_radius_round", 10);
+        this.roundOpacity = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_opacity_round", 255);
+        this.screenRoundColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_color_screen_round", -65536);
+        this.screenRoundOpacity = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_opacity_screen_round", 0);
         intent.getAction();
         // notificationBlocked suppresses the popup in the notification, battery and test branches.
         // This action and action_enable_edge_notification clear it.
@@ -689,7 +689,7 @@ extends Service {
                 }
                 // The color is saved before startDordaVoEffect, which calls
                 // loadSettingsAndStart.
-                DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(record.color);
+                DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(record.bgColor);
                 this.startDordaVoEffect();
             }
             // In edge-only mode, or with the popup blocked, the edge effect above still runs but
@@ -706,7 +706,7 @@ extends Service {
             this.titleNotificationView.setVisibility(8);
             this.notificationIcon.setVisibility(0);
             this.notificationIcon.setImageBitmap(record.icon);
-            this.notificationBackground.setColor(record.color);
+            this.notificationBackground.setColor(record.bgColor);
             this.notificationTitle.setTextColor(record.textColor);
             this.notificationText.setText(string);
             this.showNotificationView();
@@ -743,7 +743,7 @@ extends Service {
                 if (this.dordaVoView != null) {
                     this.dordaVoView.setIsCommingContact(true);
                 }
-                DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(testRecord.color);
+                DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(testRecord.bgColor);
                 this.startDordaVoEffect();
             }
             if (this.notificationBlocked || !this.notificationEnabled || this.edgeWithoutNotification) {
@@ -753,7 +753,7 @@ extends Service {
             this.titleNotificationView.setVisibility(8);
             this.notificationIcon.setVisibility(0);
             this.notificationIcon.setImageBitmap(testRecord.icon);
-            this.notificationBackground.setColor(testRecord.color);
+            this.notificationBackground.setColor(testRecord.bgColor);
             this.notificationTitle.setTextColor(testRecord.textColor);
             this.notificationText.setText(string3);
             this.titleNotificationView.setVisibility(8);
@@ -852,7 +852,7 @@ extends Service {
                     this.notificationIcon.setVisibility(0);
                     AppRecord smsRecord = this.lightingDbHelper.findByPackageName(intent.getStringExtra("key_notification_package"));
                     this.notificationIcon.setImageBitmap(smsRecord.icon);
-                    this.notificationBackground.setColor(smsRecord.color);
+                    this.notificationBackground.setColor(smsRecord.bgColor);
                     this.notificationTitle.setTextColor(smsRecord.textColor);
                     this.notificationText.setText(string4);
                     this.showNotificationView();
@@ -868,9 +868,9 @@ extends Service {
             } else {
                 AppRecord packageRecord = this.lightingDbHelper.findByPackageName(intent.getStringExtra("key_notification_package"));
                 if (packageRecord != null) {
-                    DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(packageRecord.color);
+                    DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(packageRecord.bgColor);
                 } else {
-                    DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(((SharedPreferences) DordaVoPrefs.getInstance(this.context).preferences).getInt("key_current_edge_color", -19910));
+                    DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_edge_color", -19910));
                 }
             }
             // The effect always starts in this branch, even with no contact and the popup blocked.

@@ -1,6 +1,6 @@
 package app.work;
 
-import app.image.StringUtil;
+import app.util.StringUtil;
 
 /**
  * Failure state carrying its cause; toString reads the cause's message.
