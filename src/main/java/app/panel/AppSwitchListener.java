@@ -12,14 +12,14 @@ import app.ui.ProVersionDialog;
 import com.lorvevo.panel.dordavo.R;
 
 /**
- * Enables or disables edge lighting for one app in a PermissionAdapter row.
+ * Enables or disables edge lighting for one app in an AppListAdapter row.
  */
 public final class AppSwitchListener implements CompoundButton.OnCheckedChangeListener {
-  public final PermissionAdapter owner;
-  public final PermissionViewHolder viewHolder;
+  public final AppListAdapter owner;
+  public final AppViewHolder viewHolder;
   public final AppRecord appEntry;
 
-  public AppSwitchListener(PermissionAdapter adapter, PermissionViewHolder viewHolder, AppRecord appRecord) {
+  public AppSwitchListener(AppListAdapter adapter, AppViewHolder viewHolder, AppRecord appRecord) {
     this.owner = adapter;
     this.viewHolder = viewHolder;
     this.appEntry = appRecord;
@@ -27,10 +27,10 @@ public final class AppSwitchListener implements CompoundButton.OnCheckedChangeLi
 
   @Override
   public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-    PermissionAdapter adapter = this.owner;
+    AppListAdapter adapter = this.owner;
     // The count is read from the store before this change is saved, so it excludes the app just
     // toggled on.
-    adapter.selectedCount = adapter.recordStore.getSelectedRecords().size();
+    adapter.selectedCount = adapter.recordStore.getActiveApps().size();
 
     if (!DordaVoUtils.canShowDordaVo(adapter.context, true)) {
       ToastHelper.showToast(adapter.context, adapter.context.getString(R.string.enable_permission_toast));
@@ -66,11 +66,11 @@ public final class AppSwitchListener implements CompoundButton.OnCheckedChangeLi
       } else {
         record.active = 1;
         DordaVoUtils.showTestNotification(adapter.context, record.packageName);
-        adapter.recordStore.update(record);
+        adapter.recordStore.updateApp(record);
       }
     } else {
       record.active = 0;
-      adapter.recordStore.update(record);
+      adapter.recordStore.updateApp(record);
     }
   }
 }

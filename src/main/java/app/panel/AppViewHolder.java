@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views for one AppAdapter row; the constructor leaves every field null, so the code that binds
+ * Views for one AppListAdapter row; the constructor leaves every field null, so the code that binds
  * the row must assign them.
  */
 public final class AppViewHolder extends RecyclerView.ViewHolder {

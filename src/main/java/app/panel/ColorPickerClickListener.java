@@ -18,13 +18,13 @@ import com.lorvevo.panel.dordavo.R;
  * app_color_view edits the first color and app_color_text_view the second; other ids do nothing.
  */
 public final class ColorPickerClickListener implements View.OnClickListener {
-  public final AppAdapter owner;
+  public final AppListAdapter owner;
   public final ColorPickerCallback colorCallback;
   public final AppRecord appEntry;
   public final ColorPickerCallback textColorCallback;
 
-  public ColorPickerClickListener(AppAdapter adapter, ResolveInfoColorCallback colorCallback, AppRecord appEntry,
-      ResolveInfoColorCallback textColorCallback) {
+  public ColorPickerClickListener(AppListAdapter adapter, ColorPickerCallback colorCallback, AppRecord appEntry,
+      ColorPickerCallback textColorCallback) {
     this.owner = adapter;
     this.colorCallback = colorCallback;
     this.appEntry = appEntry;
@@ -33,7 +33,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AppAdapter adapter = this.owner;
+    AppListAdapter adapter = this.owner;
     Context context = adapter.context;
     if (!DordaVoUtils.canShowDordaVo(context, true)) {
       ToastHelper.showToast(context, context.getString(R.string.enable_permission_toast));

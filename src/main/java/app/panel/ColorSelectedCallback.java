@@ -10,12 +10,12 @@ import app.pager.DordaVoPrefs;
  * record, show a test notification and store the color as recent.
  */
 public final class ColorSelectedCallback implements ColorPickerCallback {
-  public final PermissionAdapter owner;
-  public final PermissionViewHolder viewHolder;
+  public final AppListAdapter owner;
+  public final AppViewHolder viewHolder;
   public final AppRecord appEntry;
   public final int mode;
 
-  public ColorSelectedCallback(PermissionAdapter adapter, PermissionViewHolder viewHolder,
+  public ColorSelectedCallback(AppListAdapter adapter, AppViewHolder viewHolder,
       AppRecord appEntry, int mode) {
     this.mode = mode;
     this.owner = adapter;
@@ -29,14 +29,14 @@ public final class ColorSelectedCallback implements ColorPickerCallback {
       viewHolder.firstColorDrawable.setColor(color);
       AppRecord record = this.appEntry;
       record.bgColor = color;
-      owner.recordStore.update(record);
+      owner.recordStore.updateApp(record);
       DordaVoUtils.showTestNotification(owner.context, record.packageName);
       DordaVoPrefs.getInstance(owner.context).saveRecentColor(color);
     } else {
       viewHolder.secondColorDrawable.setColor(color);
       AppRecord record = this.appEntry;
       record.textColor = color;
-      owner.recordStore.update(record);
+      owner.recordStore.updateApp(record);
       DordaVoUtils.showTestNotification(owner.context, record.packageName);
       DordaVoPrefs.getInstance(owner.context).saveRecentColor(color);
     }

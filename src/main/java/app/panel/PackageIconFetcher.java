@@ -13,15 +13,14 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.u1_2;
-
-import app.image.ImageRequest;
-import app.image.ImageRequestHandler;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
 /**
  * Serves "pname:" uris with the package's launcher icon, at the launcher's large icon density.
  */
-public final class PackageIconFetcher extends ImageRequestHandler {
+public final class PackageIconFetcher extends RequestHandler {
 
     public final PackageManager packageManager;
     public final int launcherIconDensity;
@@ -63,7 +62,7 @@ public final class PackageIconFetcher extends ImageRequestHandler {
     }
 
     @Override
-    public final boolean canHandleRequest(ImageRequest request) {
+    public final boolean canHandleRequest(Request request) {
         Uri uri = request.uri;
         return uri != null && TextUtils.equals(uri.getScheme(), "pname");
     }
@@ -71,7 +70,7 @@ public final class PackageIconFetcher extends ImageRequestHandler {
     // Loads the launcher icon of the package named in a "pname:<package>" uri,
     // falling back to the system default app icon.
     @Override
-    public final u1_2 load(ImageRequest request, int flags) {
+    public final Result load(Request request, int flags) {
         int density = this.launcherIconDensity;
 
         try {
@@ -129,7 +128,7 @@ public final class PackageIconFetcher extends ImageRequestHandler {
                 bitmap = defaultIconCache;
             }
 
-            return new u1_2(bitmap);
+            return new Result(bitmap, Picasso.LoadedFrom.DISK);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }

@@ -12,12 +12,12 @@ import app.pager.DordaVoPrefs;
  * package.
  */
 public final class ResolveInfoColorCallback implements ColorPickerCallback {
-  public final AppAdapter owner;
+  public final AppListAdapter owner;
   public final int position;
   public final AppViewHolder viewHolder;
   public final int mode;
 
-  public ResolveInfoColorCallback(AppAdapter adapter, int position, AppViewHolder viewHolder, int mode) {
+  public ResolveInfoColorCallback(AppListAdapter adapter, int position, AppViewHolder viewHolder, int mode) {
     this.mode = mode;
     this.owner = adapter;
     this.position = position;
@@ -28,21 +28,21 @@ public final class ResolveInfoColorCallback implements ColorPickerCallback {
   public void onColorSelected(int color) {
     // Mode 0 sets the first color and any other mode sets the second.
     if (this.mode == 0) {
-      AppAdapter adapter = this.owner;
+      AppListAdapter adapter = this.owner;
       ResolveInfo ri = (ResolveInfo) adapter.resolveInfos.get(position);
       AppRecord record = adapter.recordStore.findByPackageName(ri.activityInfo.packageName);
       viewHolder.firstColorDrawable.setColor(color);
       record.bgColor = color;
-      adapter.recordStore.update(record);
+      adapter.recordStore.updateApp(record);
       DordaVoUtils.showTestNotification(adapter.context, record.packageName);
       DordaVoPrefs.getInstance(adapter.context).saveRecentColor(color);
     } else {
-      AppAdapter adapter = this.owner;
+      AppListAdapter adapter = this.owner;
       ResolveInfo ri = (ResolveInfo) adapter.resolveInfos.get(position);
       AppRecord record = adapter.recordStore.findByPackageName(ri.activityInfo.packageName);
       viewHolder.secondColorDrawable.setColor(color);
       record.textColor = color;
-      adapter.recordStore.update(record);
+      adapter.recordStore.updateApp(record);
       DordaVoUtils.showTestNotification(adapter.context, record.packageName);
       DordaVoPrefs.getInstance(adapter.context).saveRecentColor(color);
     }

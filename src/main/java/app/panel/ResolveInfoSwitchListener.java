@@ -17,12 +17,12 @@ import com.lorvevo.panel.dordavo.R;
  * position, and the free limit is 5.
  */
 public final class ResolveInfoSwitchListener implements CompoundButton.OnCheckedChangeListener {
-  public final AppAdapter owner;
+  public final AppListAdapter owner;
   public final int position;
   public final AppViewHolder viewHolder;
   public final AppRecord appEntry;
 
-  public ResolveInfoSwitchListener(AppAdapter adapter, int pos, AppViewHolder viewHolder,
+  public ResolveInfoSwitchListener(AppListAdapter adapter, int pos, AppViewHolder viewHolder,
       AppRecord appEntry) {
     this.owner = adapter;
     this.position = pos;
@@ -32,8 +32,8 @@ public final class ResolveInfoSwitchListener implements CompoundButton.OnChecked
 
   @Override
   public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-    AppAdapter adapter = this.owner;
-    adapter.selectedCount = adapter.recordStore.getSelectedRecords().size();
+    AppListAdapter adapter = this.owner;
+    adapter.selectedCount = adapter.recordStore.getActiveApps().size();
     ResolveInfo ri = (ResolveInfo) adapter.resolveInfos.get(position);
     // May be null when the package is not in the store; the toggle then saves nothing, though the
     // test notification still uses appEntry's package.
@@ -78,7 +78,7 @@ public final class ResolveInfoSwitchListener implements CompoundButton.OnChecked
       }
     }
     if (record != null) {
-      adapter.recordStore.update(record);
+      adapter.recordStore.updateApp(record);
     }
   }
 }

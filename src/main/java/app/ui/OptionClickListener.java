@@ -57,7 +57,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Only these host types get a follow-up action. Any other activity, or a null one,
                 // ends with the dismissal alone.
                 if (activity != null && activity instanceof SettingActivity) {
-                    ((SettingActivity) activity).permissionHelper.requestPermission(0);
+                    ((SettingActivity) activity).permissionHelper.launchBillingFlow(0);
                 } else if (activity != null && activity instanceof MusicEffectActivity) {
                     MusicEffectActivity musicEffectActivity = (MusicEffectActivity) activity;
                 } else if (activity != null && activity instanceof ContactSettingActivity) {
@@ -70,14 +70,14 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 // This flag is set on every click, even when the clicked id matches none of the
                 // rows below.
-                fragment.fragmentPaused = true;
+                fragment.mPause = true;
 
                 switch (v.getId()) {
                     case R.id.application_list_layout:
 
-                        // Navigation needs both canNavigate and a live host activity. If either
+                        // Navigation needs both isAdded and a live host activity. If either
                         // fails, the click changes nothing beyond the flag above.
-                        if (fragment.canNavigate() && fragment.getHostActivity() != null) {
+                        if (fragment.isAdded() && fragment.getActivity() != null) {
                             Intent intent = new Intent(
                                     fragment.context,
                                     NotificationAppListAcitivity.class
@@ -89,7 +89,7 @@ public final class OptionClickListener implements View.OnClickListener {
                                     Intent.FLAG_ACTIVITY_NEW_TASK
                                             | Intent.FLAG_ACTIVITY_CLEAR_TOP
                             );
-                            fragment.launchActivity(intent);
+                            fragment.startActivity(intent);
                         }
                         break;
                     case R.id.edge_without_notification_popup_layout:
@@ -130,9 +130,9 @@ public final class OptionClickListener implements View.OnClickListener {
 
                             ToastHelper.highlightView(fragment.context, fragment.notificationPermissionLayout);
                             ToastHelper.highlightView(fragment.context, fragment.drawPermissionLayout);
-                            ToastHelper.showToast(fragment.context, fragment.getStringProvider().getString(R.string.enable_permission_toast));
+                            ToastHelper.showToast(fragment.context, fragment.getResources().getString(R.string.enable_permission_toast));
 
-                        } else if (fragment.canNavigate() && fragment.getHostActivity() != null) {
+                        } else if (fragment.isAdded() && fragment.getActivity() != null) {
                             Intent intent = new Intent(
                                     fragment.context,
                                     MusicEffectActivity.class
@@ -141,13 +141,13 @@ public final class OptionClickListener implements View.OnClickListener {
                                     Intent.FLAG_ACTIVITY_NEW_TASK
                                             | Intent.FLAG_ACTIVITY_CLEAR_TOP
                             );
-                            fragment.launchActivity(intent);
+                            fragment.startActivity(intent);
                         }
 
                         break;
                     case R.id.notification_setup_layout:
 
-                        if (fragment.canNavigate() && fragment.getHostActivity() != null) {
+                        if (fragment.isAdded() && fragment.getActivity() != null) {
                             Intent intent = new Intent(
                                     fragment.context,
                                     NotificationSettingActivity.class
@@ -156,7 +156,7 @@ public final class OptionClickListener implements View.OnClickListener {
                                     Intent.FLAG_ACTIVITY_NEW_TASK
                                             | Intent.FLAG_ACTIVITY_CLEAR_TOP
                             );
-                            fragment.launchActivity(intent);
+                            fragment.startActivity(intent);
                         }
                         break;
                 }
@@ -248,7 +248,7 @@ public final class OptionClickListener implements View.OnClickListener {
                                 };
                                 request.request();
 
-                            } else if (fragment.canNavigate()) {
+                            } else if (fragment.isAdded()) {
                                 Intent intent = new Intent(
                                         fragment.context,
                                         ContactSettingActivity.class
@@ -257,7 +257,7 @@ public final class OptionClickListener implements View.OnClickListener {
                                         Intent.FLAG_ACTIVITY_NEW_TASK
                                                 | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 );
-                                fragment.launchActivity(intent);
+                                fragment.startActivity(intent);
                             }
                         }
                         break;
@@ -273,7 +273,7 @@ public final class OptionClickListener implements View.OnClickListener {
                                     fragment.context,
                                     LightingDisplayActivity.class
                             );
-                            fragment.launchActivity(setting1);
+                            fragment.startActivity(setting1);
                         }
                         break;
                     case R.id.lighting_effect_layout:
@@ -287,7 +287,7 @@ public final class OptionClickListener implements View.OnClickListener {
                                     fragment.context,
                                     LightingEffectActivity.class
                             );
-                            fragment.launchActivity(setting2);
+                            fragment.startActivity(setting2);
                         }
                         break;
                 }

@@ -2,6 +2,10 @@ package app.ui2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import com.lorvevo.panel.dordavo.Activity.LoadingActivity;
+import com.lorvevo.panel.dordavo.Service.GalaxyLightingService;
+
+import app.ui.DispatchCallback;
 
 /**
  * Animation end callbacks: kinds 0 and 1 are the splash (the Lottie animation, then the shrink),
@@ -20,13 +24,15 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         switch (kind) {
             case 0:
-                // PLACEHOLDER kind 0: LoadingActivity Lottie animation ended
+                ((LoadingActivity) context).animatorSet.start();
                 return;
             case 1:
-                // PLACEHOLDER kind 1: LoadingActivity shrink ended
+                new DispatchCallback(this, 11).startPendingActivity();
                 return;
             default:
-                // PLACEHOLDER kind 2: GalaxyLightingService popup exit ended
+                // The popup has closed: its window goes and the next popup may show
+                ((GalaxyLightingService) context).removeNotificationView();
+                ((GalaxyLightingService) context).notificationBlocked = false;
                 return;
         }
     }

@@ -27,8 +27,7 @@ import app.ui.ProVersionDialog;
 
 import com.lorvevo.panel.dordavo.R;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
 
 import helpers.ToastHelper;
 
@@ -122,7 +121,7 @@ public class DordaVoFragment extends Fragment {
 
 
    @Override
-   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view=inflater.inflate(R.layout.fragment_edge,container,false);
     	 this.edgeSwitch = view.findViewById(R.id.switch_enable_edge);
          this.phoneSwitch = view.findViewById(R.id.switch_enable_edge_phone);
@@ -198,16 +197,11 @@ public class DordaVoFragment extends Fragment {
     	 File dir = contextWrapper.getDir("img", 0);
     	 File file = new File(dir, "edge_lighting.png");
     	 if (file.exists()) {
-    	    ImageLoader imageLoader = ImageLoader.getInstance();
+    	    Picasso imageLoader = Picasso.get();
     	    Uri uri = Uri.fromFile(file);
-    	    ImageRequest request =new ImageRequest(imageLoader, uri);
-    	    request.placeholderResId = R.drawable.ads;
-    	    request.into(this.installImageButton, null);
+    	    imageLoader.load(uri).placeholder(R.drawable.ads).into(this.installImageButton, null);
     	 } else {
-    	    ImageRequest request = ImageLoader.getInstance().newRequest();
-    	    request.applyOptions();
-    	    request.placeholderResId = R.drawable.ads;
-    	    request.into(this.installImageButton, new ImageLoadListener(this, 11));
+    	    Picasso.get().load(R.drawable.ads).into(this.installImageButton, new ImageLoadListener(this, 11));
     	 }
 
     	 this.drawPermissionView =  view.findViewById(R.id.enable_draw_permission);
@@ -260,6 +254,6 @@ public class DordaVoFragment extends Fragment {
    public final void onResume() {
       // Clears any allowance left over from before the fragment was paused.
       this.ignoreSwitchChange = false;
-      this.mCalled = true;
+      super.onResume();
    }
 }

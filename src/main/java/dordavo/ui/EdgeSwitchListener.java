@@ -107,7 +107,6 @@ public final class EdgeSwitchListener implements CompoundButton.OnCheckedChangeL
                      fragment.keepServiceSwitch.setChecked(!isChecked);
                      ToastHelper.showToast(fragment.context, fragment.getResources().getString(R.string.enable_permission_toast));
                      PermissionRequest request = new PermissionRequest();
-                     request.listener = phoneCallback;
                      request.setRationale(R.string.enable_post_permission_toast);
                      request.permissions = new String[]{"android.permission.POST_NOTIFICATIONS"};
                      request.request();
@@ -131,12 +130,12 @@ public final class EdgeSwitchListener implements CompoundButton.OnCheckedChangeL
                }
             // Opens the settings screen only. No state is stored here.
             case R.id.switch_notification_per:
-               DordaVoUtils.openNotificationSettings(fragment.getActivity());
+               DordaVoUtils.openNotificationListenerSettings(fragment.getActivity());
                break;
             case R.id.switch_overlay_per:
                // The overlay settings screen is opened only on API 23 and up.
                if (Build.VERSION.SDK_INT >= 23) {
-                  DordaVoUtils.openOverlaySettings(fragment.getActivity());
+                  DordaVoUtils.openOverlayPermissionSettings(fragment.getActivity());
                }
                break;
             default:

@@ -30,22 +30,22 @@ public final class MusicTypeListener implements RadioGroup.OnCheckedChangeListen
         MusicEffectActivity activity = this.activity;
         // Only user presses count. Calls to check() from code, such as the fallback below, are
         // ignored.
-        if (activity.radioGroup.findViewById(checkedId).isPressed()) {
+        if (activity.styleGroup.findViewById(checkedId).isPressed()) {
             View mixColorSwitch = activity.mixColorSwitch;
             int shown = 0;
-            // Mix-color controls are enabled only for radio_type1.
-            mixColorSwitch.setEnabled(checkedId == R.id.radio_type1);
-            activity.mixColorLayout.setEnabled(checkedId == R.id.radio_type1);
+            // Mix-color controls are enabled only for radio_music_type1.
+            mixColorSwitch.setEnabled(checkedId == R.id.radio_music_type1);
+            activity.mixColorLayout.setEnabled(checkedId == R.id.radio_music_type1);
             int typeTwo = 2;
             // Without a purchase, type 1 is refused. The selection and the stored value fall back
             // to 2, and the preset dialog opens if present.
             if (checkedId == R.id.radio_music_type1 && !activity.settings.isPurchased()) {
-                activity.radioGroup.check(R.id.radio_music_type2);
+                activity.styleGroup.check(R.id.radio_music_type2);
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
                 editor.putInt("key_current_music_type", 2);
                 editor.apply();
                 Toast.makeText(activity, activity.getApplicationContext().getString(R.string.unlock_app), 0).show();
-                Dialog dialog = activity.presetHelper;
+                Dialog dialog = activity.proVersionDialog;
                 if (dialog != null) {
                     dialog.show();
                 }
@@ -57,8 +57,8 @@ public final class MusicTypeListener implements RadioGroup.OnCheckedChangeListen
                 editor.putInt("key_current_music_type", musicType);
                 editor.apply();
                 // With edge lighting off, nothing is sent to the service.
-                if (!activity.dordaVoEnabled) {
-                    activity.enableFunctionAndToast();
+                if (!activity.musicEnabled) {
+                    activity.promptEnableFunction();
                 } else {
                     Intent intent = new Intent(activity.getApplicationContext(), GalaxyLightingService.class);
                     intent.setAction("action_test_change_type_music");
@@ -66,7 +66,7 @@ public final class MusicTypeListener implements RadioGroup.OnCheckedChangeListen
                     // The second colour rows change only when mix colour is on (default true).
                     // They are visible only for type 1.
                     if (((SharedPreferences) activity.settings.sharedPreferences).getBoolean("key_edge_mix_color", true)) {
-                        activity.dividerMix2.setVisibility(checkedId == R.id.radio_music_type1 ? 0 : 8);
+                        activity.mixDivider.setVisibility(checkedId == R.id.radio_music_type1 ? 0 : 8);
                         activity.colorLayout2.setVisibility(checkedId != R.id.radio_music_type1 ? 8 : shown);
                     }
                 }

@@ -2,6 +2,9 @@ package androidx.appcompat.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import com.lorvevo.panel.dordavo.Activity.NotificationAppListAcitivity;
+import com.lorvevo.panel.dordavo.Service.GalaxyLightingService;
 
 /**
  * Animation end callbacks: kind 3 is the lighting service's edge animation, kind 8 the loading
@@ -20,10 +23,12 @@ public final class c_2 extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         switch (kind) {
             case 3:
-                // PLACEHOLDER kind 3: GalaxyLightingService edge animation ended
+                // The edge effect is over: its view is taken away (music and calls repeat until stopped)
+                ((GalaxyLightingService) target).removeDordaVo();
                 return;
             default:
-                // PLACEHOLDER kind 8: NotificationAppListAcitivity loading animation ended
+                // The app list's loading animation has played its rounds: it is taken away
+                ((NotificationAppListAcitivity) target).loadingView.setVisibility(View.GONE);
                 return;
         }
     }

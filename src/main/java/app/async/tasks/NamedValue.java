@@ -1,13 +1,9 @@
 package app.async.tasks;
 
-import app.events.UpdateEvent;
-import app.values.ValueProvider;
-
 /**
- * Holds a mutable string value. onUpdate ignores events, and the no-arg constructor leaves value
- * null.
+ * Holds a mutable string value. The no-arg constructor leaves value null.
  */
-public final class NamedValue implements ValueProvider {
+public final class NamedValue {
     public String value;
     public static NamedValue defaultInstance;
 
@@ -15,11 +11,6 @@ public final class NamedValue implements ValueProvider {
         this.value = str;
     }
 
-    @Override
-    public void onUpdate(UpdateEvent updateEvent) {
-    }
-
-    @Override
     public String getValue() {
         return this.value;
     }

@@ -89,18 +89,18 @@ public class NotificationSettingsFragment extends Fragment {
     }
 
     @Override
-    public final void p(Bundle savedInstanceState) {
-        super.p(savedInstanceState);
-        // Both flags are read only once, here. The switches built in q are seeded from these
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Both flags are read only once, here. The switches built in onCreateView are seeded from these
         // fields rather than from a fresh read.
-        context = i();
+        context = getContext();
         final DordaVoPrefs settings = DordaVoPrefs.getInstance(context);
         notificationEnabled = settings.isNotificationEnabled();
         edgeWithoutNotification = ((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getBoolean("key_enable_edge_without_notification", false);
     }
 
     @Override
-    public final View q(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_notification, container, false);
         dividerView = rootView.findViewById(R.id.divider_view);
         dividerView.setVisibility(View.VISIBLE);
@@ -165,11 +165,11 @@ public class NotificationSettingsFragment extends Fragment {
     }
 
     @Override
-    public final void v() {
+    public final void onResume() {
         mPause = false;
 
-        AdsManager.getInstance().loadNativeAd((NativeAdsView) g().findViewById(R.id.native_view));
+        AdsManager.getInstance().loadNativeAd((NativeAdsView) getActivity().findViewById(R.id.native_view));
 
-        S = true;
+        super.onResume();
     }
 }

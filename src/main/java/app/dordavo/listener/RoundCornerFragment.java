@@ -49,7 +49,7 @@ public class RoundCornerFragment extends Fragment {
     public int[] colorPalette;
     public int roundRadius, roundOpacity;
     /**
-     * roundEnabled is seeded from preferences in q. SeekBarChangeListener.handleStop reads it
+     * roundEnabled is seeded from preferences in onCreateView. SeekBarChangeListener.handleStop reads it
      * before saving any bar change.
      */
     public boolean roundEnabled, resumeFlag;
@@ -100,17 +100,17 @@ public class RoundCornerFragment extends Fragment {
 
     public final void showPermissionToast() {
         ToastHelper.highlightView(context, drawPermissionView);
-        ToastHelper.showToast(context, l().getString(R.string.enable_permission_toast));
+        ToastHelper.showToast(context, getResources().getString(R.string.enable_permission_toast));
     }
 
     @Override
-    public final void p(Bundle savedInstanceState) {
-        context = i();
-        super.p(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        context = getContext();
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View q(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_rounded, container, false);
         enableRoundSwitch = rootView.findViewById(R.id.switch_enable_round);
         overlayPermissionSwitch = rootView.findViewById(R.id.switch_overlay_per);
@@ -157,12 +157,12 @@ public class RoundCornerFragment extends Fragment {
         roundColorButton = rootView.findViewById(R.id.button_round_color);
         screenColorButton = rootView.findViewById(R.id.button_screen_color);
         // Both casts require GradientDrawable backgrounds.
-        roundBackground = (GradientDrawable) roundColorButton.getBackground();
+        roundBackground = (GradientDrawable) roundColorButton.getBackground().mutate();
 
         // Defaults are black for the round color and red for the screen color.
         roundBackground.setColor(((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getInt("key_color_round", Color.BLACK));
 
-        screenBackground = (GradientDrawable) screenColorButton.getBackground();
+        screenBackground = (GradientDrawable) screenColorButton.getBackground().mutate();
         screenBackground.setColor(((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getInt("key_color_screen_round", Color.RED));
 
         drawPermissionView = rootView.findViewById(R.id.enable_draw_permission);
@@ -182,16 +182,16 @@ public class RoundCornerFragment extends Fragment {
         roundFilterColorLayout.setOnClickListener(clickListener);
         scrollView = rootView.findViewById(R.id.fragment_round_scroll);
         layoutParams = (ViewGroup.MarginLayoutParams) scrollView.getLayoutParams();
-        appListController = new ProVersionDialog(g());
+        appListController = new ProVersionDialog(getActivity());
         return rootView;
     }
 
     @Override
-    public final void v() {
+    public final void onResume() {
         resumeFlag = false;
 
-        AdsManager.getInstance().loadNativeAd((NativeAdsView) g().findViewById(R.id.native_view));
+        AdsManager.getInstance().loadNativeAd((NativeAdsView) getActivity().findViewById(R.id.native_view));
 
-        S = true;
+        super.onResume();
     }
 }

@@ -141,10 +141,10 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 ((SharedPreferences.Editor) musicEffectActivity.settings.editor).apply();
                 break;
         }
-        // When music is not playing, the value is still saved above, but no preview is started and
-        // a toast is shown instead.
-        if (!musicEffectActivity.musicPlaying) {
-            musicEffectActivity.enableFunctionAndToast();
+        // When the music effect is off, the value is still saved above, but no preview is started
+        // and a toast is shown instead.
+        if (!musicEffectActivity.musicEnabled) {
+            musicEffectActivity.promptEnableFunction();
         } else {
             DordaVoUtils.startDordaVoService(musicEffectActivity.getApplicationContext(), startService2, false);
         }

@@ -26,7 +26,7 @@ public final class SettingClickListener implements DialogActionListener {
         switch (kind) {
             case 0:
                 {
-                    String logTag = ((NotificationSettingsFragment) target).logTag;
+                    String logTag = ((NotificationSettingsFragment) target).TAG;
                     return;
                 }
             case 1:
@@ -50,7 +50,7 @@ public final class SettingClickListener implements DialogActionListener {
         switch (kind) {
             case 0:
                 {
-                    String logTag = ((NotificationSettingsFragment) target).logTag;
+                    String logTag = ((NotificationSettingsFragment) target).TAG;
                     return;
                 }
             case 1:

@@ -18,7 +18,6 @@ import com.lorvevo.panel.dordavo.Activity.SettingActivity;
 import com.lorvevo.panel.dordavo.DordaVoEffect.MusicEffectActivity;
 import com.lorvevo.panel.dordavo.R;
 import com.lorvevo.panel.dordavo.Service.GalaxyLightingService;
-import com.google.android.material.chip.ChipGroup;
 
 /**
  * One listener serves several screens. kind picks the target type and branch, so a mismatched pair
@@ -41,22 +40,22 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0:
                 // NotificationSettingsFragment
-                if (button.isPressed() || ((NotificationSettingsFragment) target).fragmentPaused) {
+                if (button.isPressed() || ((NotificationSettingsFragment) target).mPause) {
                     NotificationSettingsFragment fragment = (NotificationSettingsFragment) target;
-                    fragment.fragmentPaused = false;
+                    fragment.mPause = false;
                     SharedPreferences.Editor editor;
                     Intent intent;
                     switch (button.getId()) {
                         // The permission switches only open system settings; their state is not
                         // saved.
                         case R.id.switch_notification_per:
-                            DordaVoUtils.openNotificationListenerSettings(fragment.g());
+                            DordaVoUtils.openNotificationListenerSettings(fragment.getActivity());
                             break;
                         case R.id.switch_overlay_per:
                             // Overlay permission settings are opened only on API 23 and above; on
                             // older versions this does nothing.
                             if (Build.VERSION.SDK_INT >= 23) {
-                                DordaVoUtils.openOverlayPermissionSettings(fragment.g());
+                                DordaVoUtils.openOverlayPermissionSettings(fragment.getActivity());
                                 break;
                             }
                             break;
@@ -66,7 +65,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                             if (!DordaVoUtils.canShowDordaVo(fragment.context, true)) {
                                 ToastHelper.highlightView(fragment.context, fragment.notificationPermissionLayout);
                                 ToastHelper.highlightView(fragment.context, fragment.drawPermissionLayout);
-                                ToastHelper.showToast(fragment.context, fragment.l().getString(R.string.enable_permission_toast));
+                                ToastHelper.showToast(fragment.context, fragment.getResources().getString(R.string.enable_permission_toast));
                                 fragment.enableNotificationSwitch.setChecked(!isChecked);
                                 break;
                             } else {
@@ -75,7 +74,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                                 // saving.
                                 if (Build.VERSION.SDK_INT >= 33 && !DordaVoUtils.hasPermission(fragment.context, "android.permission.POST_NOTIFICATIONS")) {
                                     fragment.enableNotificationSwitch.setChecked(!isChecked);
-                                    ToastHelper.showToast(fragment.context, fragment.l().getString(R.string.enable_permission_toast));
+                                    ToastHelper.showToast(fragment.context, fragment.getResources().getString(R.string.enable_permission_toast));
                                     PermissionRequest request = new PermissionRequest();
                                     request.listener = fragment.scrollListener;
                                     request.setRationale(R.string.enable_post_permission_toast);
@@ -89,19 +88,19 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                                     editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).editor;
                                     editor.putBoolean("key_enable_notification", isChecked);
                                     editor.apply();
-                                    intent = new Intent(fragment.g(), GalaxyLightingService.class);
+                                    intent = new Intent(fragment.getActivity(), GalaxyLightingService.class);
                                     intent.setAction("action_enable_edge_notification");
                                     intent.putExtra("action_enable_edge_notification", isChecked);
                                     DordaVoUtils.startDordaVoService(fragment.context, intent, false);
                                     // Switching notifications off while edge-without-notification
-                                    // is on also turns that off. fragmentPaused gets the nested
-                                    // call past the press check, and unusedFlag gets it past the
+                                    // is on also turns that off. mPause gets the nested
+                                    // call past the press check, and permissionRequested gets it past the
                                     // pref check, because the pref was just saved as false.
                                     if (isChecked || !fragment.edgeWithoutNotificationSwitch.isChecked()) {
                                         break;
                                     } else {
-                                        fragment.fragmentPaused = true;
-                                        fragment.unusedFlag = true;
+                                        fragment.mPause = true;
+                                        fragment.permissionRequested = true;
                                         fragment.edgeWithoutNotificationSwitch.setChecked(false);
                                     }
                                 }
@@ -109,14 +108,14 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                             break;
                         case R.id.edge_without_notification_popup:
                             // This change is accepted only while notifications are enabled in
-                            // prefs, or during the cascade flagged by unusedFlag. The flag is
+                            // prefs, or during the cascade flagged by permissionRequested. The flag is
                             // reset once it is used.
-                            if (DordaVoPrefs.getInstance(fragment.context).isNotificationEnabled() || fragment.unusedFlag) {
+                            if (DordaVoPrefs.getInstance(fragment.context).isNotificationEnabled() || fragment.permissionRequested) {
                                 fragment.edgeWithoutNotification = isChecked;
                                 editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).editor;
                                 editor.putBoolean("key_enable_edge_without_notification", isChecked);
                                 editor.apply();
-                                fragment.unusedFlag = false;
+                                fragment.permissionRequested = false;
                                 break;
                             } else {
                                 ToastHelper.highlightView(fragment.context, fragment.enableNotificationItem);
@@ -141,10 +140,10 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     fragment.resumeFlag = false;
                     int id = button.getId();
                     if (id == R.id.switch_notification_per) {
-                        DordaVoUtils.openNotificationListenerSettings(fragment.g());
+                        DordaVoUtils.openNotificationListenerSettings(fragment.getActivity());
                     } else if (id == R.id.switch_overlay_per) {
                         if (Build.VERSION.SDK_INT >= 23) {
-                            DordaVoUtils.openOverlayPermissionSettings(fragment.g());
+                            DordaVoUtils.openOverlayPermissionSettings(fragment.getActivity());
                         }
                     } else if (id == R.id.switch_enable_round) {
                         // Round corners pass false to canShowDordaVo; on refusal the toggle
@@ -165,32 +164,6 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     button.setChecked(!isChecked);
-                }
-                return;
-
-            case 2:
-                // ChipGroup
-                ChipGroup chipGroup = (ChipGroup) target;
-                // The method returns without any change while chipGroup.y is set.
-                if (chipGroup.y) {
-                    return;
-                } else {
-                    int newId = button.getId();
-                    if (isChecked) {
-                        int oldId = chipGroup.x;
-                        // The previous chip is unchecked only when x holds an id other than -1 and
-                        // other than the new one, and u is set.
-                        if (oldId != -1 && oldId != newId && chipGroup.u) {
-                            chipGroup.b(oldId, false);
-                        }
-                        ChipGroup.a(chipGroup, newId);
-                    } else {
-                        // When unchecking, -1 is passed on only if this chip matches x; other
-                        // chips leave it alone.
-                        if (chipGroup.x == newId) {
-                            ChipGroup.a(chipGroup, -1);
-                        }
-                    }
                 }
                 return;
 
@@ -224,7 +197,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                             activity.edgeColorButton2.setEnabled(false);
                         } else {
                             activity.colorLayout2.setEnabled(isChecked);
-                            activity.edgeColorButton.setEnabled(isChecked);
+                            activity.edgeColorButton.setEnabled(true);
                             activity.edgeColorButton2.setClickable(isChecked);
                             activity.edgeColorButton2.setEnabled(isChecked);
                         }
@@ -241,7 +214,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     activity.adShown = false;
                     int id = button.getId();
                     if (id == R.id.switch_always_on) {
-                        activity.alwaysOnEnabled = isChecked;
+                        activity.blackScreenEnabled = isChecked;
                         SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
                         editor.putBoolean("black_screen", isChecked);
                         editor.apply();
@@ -300,9 +273,9 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
 
             default:
                 // Any kind other than 0 to 5 is treated as MusicEffectActivity.
-                if (button.isPressed() || ((MusicEffectActivity) target).pendingFlag) {
+                if (button.isPressed() || ((MusicEffectActivity) target).settingChanged) {
                     MusicEffectActivity activity = (MusicEffectActivity) target;
-                    activity.pendingFlag = false;
+                    activity.settingChanged = false;
                     int id = button.getId();
                     if (id == R.id.switch_enable_music_effect) {
                         Intent intent = new Intent(activity, GalaxyLightingService.class);
@@ -312,17 +285,17 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
                         editor.putBoolean("key_enable_music_effect", isChecked);
                         editor.apply();
-                        activity.musicEffectEnabled = isChecked;
+                        activity.musicEnabled = isChecked;
                         // Music type 2 always hides the second color row; other types show it only
                         // when mixColor is on.
                         if (activity.settings.getMusicType() == 2) {
-                            activity.colorButton.setEnabled(!activity.mixColor);
-                            activity.dividerMix2.setVisibility(8);
+                            activity.btnColor.setEnabled(!activity.mixColor);
+                            activity.mixDivider.setVisibility(8);
                             activity.colorLayout2.setVisibility(8);
                         } else {
-                            activity.dividerMix2.setVisibility(activity.mixColor ? 0 : 8);
+                            activity.mixDivider.setVisibility(activity.mixColor ? 0 : 8);
                             activity.colorLayout2.setVisibility(activity.mixColor ? 0 : 8);
-                            activity.colorButton.setEnabled(true);
+                            activity.btnColor.setEnabled(true);
                         }
                         // Turning the effect on also sets key_show_noti_music; turning it off
                         // leaves that pref as it was.
@@ -334,8 +307,8 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     } else if (id == R.id.switch_music_mix_color) {
                         // Mix color needs the effect on, so the switch is reset to the stored
                         // mixColor and nothing is saved.
-                        if (!activity.musicEffectEnabled) {
-                            activity.enableFunctionAndToast();
+                        if (!activity.musicEnabled) {
+                            activity.promptEnableFunction();
                             activity.mixColorSwitch.setChecked(activity.mixColor);
                             return;
                         }
@@ -348,13 +321,13 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         DordaVoUtils.startDordaVoService(activity.getApplicationContext(), intent, false);
                         activity.mixColor = isChecked;
                         if (activity.settings.getMusicType() == 2) {
-                            activity.colorButton.setEnabled(!isChecked);
-                            activity.dividerMix2.setVisibility(8);
+                            activity.btnColor.setEnabled(!isChecked);
+                            activity.mixDivider.setVisibility(8);
                             activity.colorLayout2.setVisibility(8);
                         } else {
-                            activity.dividerMix2.setVisibility(isChecked ? 0 : 8);
+                            activity.mixDivider.setVisibility(isChecked ? 0 : 8);
                             activity.colorLayout2.setVisibility(isChecked ? 0 : 8);
-                            activity.colorButton.setEnabled(true);
+                            activity.btnColor.setEnabled(true);
                         }
                     }
                 } else {

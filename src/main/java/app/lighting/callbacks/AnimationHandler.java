@@ -44,9 +44,9 @@ public final class AnimationHandler implements Animation.AnimationListener {
                 edgeTranslateAnimation.view = view;
                 edgeTranslateAnimation.startSize = measuredWidth;
                 edgeTranslateAnimation.endSize = i;
-                galaxyLightingService.exitAnimation = edgeTranslateAnimation;
-                ((GalaxyLightingService) ((AnimatorHandler) this.owner).target).exitAnimation.setDuration(300);
-                ((GalaxyLightingService) ((AnimatorHandler) this.owner).target).exitAnimation.setAnimationListener(new AnimationHandler(this, 0));
+                galaxyLightingService.edgeTranslationAlt = edgeTranslateAnimation;
+                ((GalaxyLightingService) ((AnimatorHandler) this.owner).target).edgeTranslationAlt.setDuration(300);
+                ((GalaxyLightingService) ((AnimatorHandler) this.owner).target).edgeTranslationAlt.setAnimationListener(new AnimationHandler(this, 0));
                 // Posted 4500 ms after the expansion ends. new Handler() binds to the calling
                 // thread's Looper.
                 new Handler().postDelayed(new TimedRunnable(this, 15), 4500);

@@ -4,13 +4,11 @@ import android.animation.Animator;
 import android.view.View;
 
 import app.animation.EdgeTranslateAnimation;
-import app.progress.CircleRenderer;
-import app.progress.RingModel;
 import com.lorvevo.panel.dordavo.Service.GalaxyLightingService;
 
 /**
- * With mode 0, target is the lighting service and extra is the title text. With other modes,
- * target is a CircleRenderer and extra is its RingModel.
+ * With mode 0, target is the lighting service and extra is the title text. Other modes (a progress
+ * ring's) are kept in src/unbuilt.
  */
 public final class AnimatorHandler implements Animator.AnimatorListener {
     public final int mode;
@@ -52,10 +50,10 @@ public final class AnimatorHandler implements Animator.AnimatorListener {
                 edgeTranslateAnimation.view = view;
                 edgeTranslateAnimation.startSize = i;
                 edgeTranslateAnimation.endSize = measuredWidth;
-                ((GalaxyLightingService) target).enterAnimation = edgeTranslateAnimation;
-                ((GalaxyLightingService) target).enterAnimation.setDuration(600);
-                ((GalaxyLightingService) target).enterAnimation.setAnimationListener(new AnimationHandler(this, 1));
-                ((GalaxyLightingService) target).notificationRoot.startAnimation(((GalaxyLightingService) target).enterAnimation);
+                ((GalaxyLightingService) target).edgeTranslation = edgeTranslateAnimation;
+                ((GalaxyLightingService) target).edgeTranslation.setDuration(600);
+                ((GalaxyLightingService) target).edgeTranslation.setAnimationListener(new AnimationHandler(this, 1));
+                ((GalaxyLightingService) target).notificationRoot.startAnimation(((GalaxyLightingService) target).edgeTranslation);
                 return;
             default:
                 return;
@@ -67,32 +65,6 @@ public final class AnimatorHandler implements Animator.AnimatorListener {
             case 0:
                 return;
             default:
-                CircleRenderer circleRenderer = (CircleRenderer) target;
-                RingModel ringModel = (RingModel) extra;
-                // On each repeat the ring is drawn at full progress and the current angles and
-                // colour become the previous ones.
-                circleRenderer.updateRing(1.0f, ringModel, true);
-                ringModel.prevStartAngle = ringModel.startAngle;
-                ringModel.prevEndAngle = ringModel.endAngle;
-                ringModel.prevColor = ringModel.color;
-                // The colour index wraps around, so with 3 colours index 2 goes to 0. An empty
-                // colors array would throw ArithmeticException here.
-                ringModel.setColorIndex((ringModel.colorIndex + 1) % ringModel.colors.length);
-                // Restarting resets the duration to 1332 ms. start() fires onAnimationStart again,
-                // which resets rotation to 0.
-                if (circleRenderer.restartRequested) {
-                    circleRenderer.restartRequested = false;
-                    animator.cancel();
-                    animator.setDuration(1332);
-                    animator.start();
-                    if (ringModel.pending) {
-                        ringModel.pending = false;
-                        return;
-                    }
-                    return;
-                }
-                // When there is no restart, rotation counts completed repeats.
-                circleRenderer.rotation += 1.0f;
                 return;
         }
     }
@@ -100,13 +72,12 @@ public final class AnimatorHandler implements Animator.AnimatorListener {
     public final void onAnimationStart(Animator animator) {
         switch (mode) {
             case 0:
-                ((GalaxyLightingService) target).exitStarted = Boolean.TRUE;
+                ((GalaxyLightingService) target).notificationBlocked = Boolean.TRUE;
                 ((GalaxyLightingService) target).notificationTitle.setVisibility(View.GONE);
                 ((GalaxyLightingService) target).notificationTitle.setText("");
                 ((GalaxyLightingService) target).notificationText.setText("");
                 return;
             default:
-                ((CircleRenderer) target).rotation = 0.0f;
                 return;
         }
     }

@@ -34,7 +34,7 @@ public final class CallStateListener extends PhoneStateListener {
         GalaxyLightingService service = this.service;
         // While call lighting is disabled every state is ignored, including the removal branch, so
         // lighting that is already showing stays up.
-        if (!service.callStateEnabled) {
+        if (!service.dordaVoEnabled) {
             return;
         }
         // 1 is TelephonyManager.CALL_STATE_RINGING. Idle and off-hook both fall through to the
@@ -46,18 +46,18 @@ public final class CallStateListener extends PhoneStateListener {
             if (incomingNumber != null && incomingNumber.length() >= 3 && Build.VERSION.SDK_INT < 28) {
                 // The previous caller's name, icon and id are cleared first so they cannot carry
                 // over to this call.
-                service.incomingNumber = incomingNumber;
-                service.contactName = "";
-                service.contactIcon = null;
-                service.contactId = 0;
+                service.unusedLabel = incomingNumber;
+                service.unusedText = "";
+                service.unusedBitmap = null;
+                service.unusedLong = 0L;
                 // The record starts non-null. For a number of exactly three characters the local
                 // lookup below is skipped, so the system contacts fallback is skipped too.
                 ContactRecord contactRecord = new ContactRecord();
-                if (service.incomingNumber != null && service.incomingNumber.length() > 3) {
+                if (service.unusedLabel != null && service.unusedLabel.length() > 3) {
                     // Saved lighting contacts are matched on the number without its first three characters
                     SQLiteOpenHelper databaseHelper = service.databaseHelper;
                     // The first three characters are dropped, so "+441234567" becomes "1234567".
-                    String number = service.incomingNumber.substring(3, service.incomingNumber.length());
+                    String number = service.unusedLabel.substring(3, service.unusedLabel.length());
                     // Spaces are removed so the key can match stored numbers as a substring
                     // through LIKE '%key%'.
                     String digits = !TextUtils.isEmpty(number) ? number.replace(" ", "") : number;
@@ -74,7 +74,7 @@ public final class CallStateListener extends PhoneStateListener {
                         record.backgroundColor = cursor.getInt(cursor.getColumnIndex("bgcolor"));
                         record.textColor = cursor.getInt(cursor.getColumnIndex("textcolor"));
                         record.edgeColor = cursor.getInt(cursor.getColumnIndex("edgecolor"));
-                        record.icon = DordaVoUtils.decodeIcon(cursor.getBlob(cursor.getColumnIndex("icon")));
+                        record.icon = DordaVoUtils.bytesToBitmap(cursor.getBlob(cursor.getColumnIndex("icon")));
                         record.contactId = cursor.getLong(cursor.getColumnIndex("contactid"));
                         cursor.close();
                         found = record;
@@ -86,18 +86,18 @@ public final class CallStateListener extends PhoneStateListener {
                 // The system contacts lookup runs only when no saved row matched and READ_CONTACTS
                 // is granted.
                 if (contactRecord == null && DordaVoUtils.hasPermission(service.context, "android.permission.READ_CONTACTS")) {
-                    String encode = Uri.encode(service.incomingNumber);
+                    String encode = Uri.encode(service.unusedLabel);
                     try {
                         Cursor query = service.context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, encode), new String[]{"display_name", "_id"}, null, null, null);
                         if (query != null && query.moveToNext()) {
                             // contactId is stored on the service even when findContact returns no
                             // saved record.
-                            service.contactId = query.getLong(query.getColumnIndexOrThrow("_id"));
-                            contactRecord = service.databaseHelper.findContact(service.contactId);
-                            Long valueOf = Long.valueOf(service.contactId);
-                            String incomingNumber2 = service.incomingNumber;
-                            String contactName = service.contactName;
-                            String.valueOf(service.contactIcon);
+                            service.unusedLong = query.getLong(query.getColumnIndexOrThrow("_id"));
+                            contactRecord = service.databaseHelper.findContact(service.unusedLong);
+                            Long valueOf = Long.valueOf(service.unusedLong);
+                            String incomingNumber2 = service.unusedLabel;
+                            String contactName = service.unusedText;
+                            String.valueOf(service.unusedBitmap);
                         }
                         if (query != null) {
                             query.close();
@@ -108,7 +108,7 @@ public final class CallStateListener extends PhoneStateListener {
                         Log.e("GalaxyLightingService", "NullPointerException " + e2.toString());
                     }
                 }
-                String str = service.incomingNumber;
+                String str = service.unusedLabel;
                 // Contact styling applies only when the record has a non-zero contactId and its
                 // stored number contains the incoming number minus its first three characters.
                 if (str != null && str.length() >= 3 && contactRecord != null && contactRecord.contactId != 0 && contactRecord.number.contains(str.substring(3, str.length()))) {
@@ -116,14 +116,14 @@ public final class CallStateListener extends PhoneStateListener {
                     if (dordaVoView != null) {
                         dordaVoView.setIsCommingContact(true);
                     }
-                    service.contactName = contactRecord.name;
-                    service.contactIcon = contactRecord.icon;
+                    service.unusedText = contactRecord.name;
+                    service.unusedBitmap = contactRecord.icon;
                     // The edge colour is saved before startDordaVoEffect runs below.
                     DordaVoPrefs.getInstance(service.context).saveEdgeContactColor(contactRecord.edgeColor);
                 }
-                String str2 = service.incomingNumber;
-                String str3 = service.contactName;
-                String.valueOf(service.contactIcon);
+                String str2 = service.unusedLabel;
+                String str3 = service.unusedText;
+                String.valueOf(service.unusedBitmap);
             }
             // This runs for every ringing call, whether or not a contact matched.
             DordaVoView dordaVoView2 = service.dordaVoView;

@@ -20,12 +20,10 @@ public final class ServiceRunnable implements Runnable {
         GalaxyLightingService service = this.service;
         switch (action) {
             case 0: {
-                int delay = GalaxyLightingService.delay;
                 service.startDordaVoEffect();
                 return;
             }
             default: {
-                int delay = GalaxyLightingService.delay;
                 service.startMusicDordaVo(true);
                 return;
             }

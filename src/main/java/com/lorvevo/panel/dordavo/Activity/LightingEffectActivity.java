@@ -93,9 +93,9 @@ public class LightingEffectActivity extends AppCompatActivity {
         adShown = false;
         this.activityRef = this;
         this.dialogHelper = new ProVersionDialog(this);
-        if (l() != null) {
-            l().H(true);
-            l().L(R.string.action_settings);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.action_settings);
         }
         TextView colorText2 = findViewById(R.id.txt_color2);
         colorText2.setText(getString(R.string.color) + " " + 2);
@@ -131,9 +131,9 @@ public class LightingEffectActivity extends AppCompatActivity {
         // The casts require the button backgrounds to be GradientDrawable shapes, or they throw
         // ClassCastException. Defaults are packed ARGB ints, for example -65536 is 0xFFFF0000,
         // opaque red.
-        this.color1Drawable = (GradientDrawable) edgeColorButton.getBackground();
+        this.color1Drawable = (GradientDrawable) edgeColorButton.getBackground().mutate();
         color1Drawable.setColor(((SharedPreferences) prefsHelper.sharedPreferences).getInt("key_current_edge_color", -19910));
-        this.color2Drawable = (GradientDrawable) edgeColorButton2.getBackground();
+        this.color2Drawable = (GradientDrawable) edgeColorButton2.getBackground().mutate();
         color2Drawable.setColor(((SharedPreferences) prefsHelper.sharedPreferences).getInt("key_current_edge_color_2", -65536));
         // One listener instance serves all five clickable views.
         ClickHandler clickHandler = new ClickHandler(this, 8);

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.ads.h0_2;
 import app.dordavo.util.LocaleContextWrapper;
 import app.ads.interstitial.AdsManager;
 import app.consent.AppActionHandler;
-import app.consent.ConsentRequestRunner;
+import app.consent.ConsentFormController;
 import app.consent.ConsentState;
 import app.consent.ImageLoadListener;
 import app.consent.PrivacyOptionsManager;
@@ -79,25 +79,25 @@ public class LoadingActivity extends AppCompatActivity {
         ImageLoadListener parametersBuilder = new ImageLoadListener();
         parametersBuilder.debugSettings = debugSettings;
         AppActionHandler requestParameters = new AppActionHandler(parametersBuilder);
-        ConsentState consentState = from.consentState;
+        ConsentState consentState = from.state;
         ActionCallback successListener = new ActionCallback(6, this, callbackHandler);
         DispatchCallback failureListener = new DispatchCallback(callbackHandler, 15);
         // Request a consent information update on the background executor
         synchronized (consentState.lock) {
-            consentState.infoUpdateRequested = true;
+            consentState.initialized = true;
         }
-        consentState.requestParameters = requestParameters;
-        ConsentRequestRunner requestRunner = consentState.requestRunner;
+        consentState.pendingForm = requestParameters;
+        ConsentFormController requestRunner = consentState.config;
         g_2 requestTask = new g_2(requestRunner, this, requestParameters, successListener, failureListener);
         ((Executor) requestRunner.executor).execute(requestTask);
         // This reads the consent state as it is now. The update queued above runs on the executor
         // and may not have finished.
-        if (adManager.consentState.canLoadAds()) {
+        if (adManager.state.isConsentObtained()) {
             AdsManager.getInstance().init(this);
         }
         // A repeat count of 3 plays the animation four times in all.
         lottieView.setRepeatCount(3);
-        lottieView.s.r.addListener(new AnimationEndListener(this, 0));
+        lottieView.addAnimatorListener(new AnimationEndListener(this, 0));
         // Both axes shrink from 1 to 0 together over 200 ms. The listener added below runs when
         // the shrink ends.
         scaleXAnimator = ObjectAnimator.ofFloat(lottieView, "scaleX", new float[]{1.0f, 0.0f});

@@ -12,8 +12,8 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorvevo.panel.dordavo.R;
@@ -78,17 +78,17 @@ public class NotificationAppListAcitivity extends AppCompatActivity {
         this.prefsHelper = DordaVoPrefs.getInstance(this);
         this.dbHelper = new LightingDbHelper(this);
         this.selfRef = this;
-        if (l() != null) {
-            l().H(true);
-            l().L(R.string.action_settings);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.action_settings);
         }
         this.loadingView = (LottieAnimationView) findViewById(R.id.loading_view_app);
         this.loadingView.setRepeatCount(3);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(0));
-        this.recyclerView.setItemAnimator(new i_2());
-        this.recyclerView.h(new j_2(this, 1));
-        this.loadingView.s.r.addListener(new androidx.appcompat.widget.c_2(this, 8));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.loadingView.addAnimatorListener(new androidx.appcompat.widget.c_2(this, 8));
         // Read every stored application from the lighting database
         ArrayList list = new ArrayList<>();
         // Every row is read on each onCreate, on the main thread.
@@ -105,14 +105,14 @@ public class NotificationAppListAcitivity extends AppCompatActivity {
                     record.appName = cursor.getString(cursor.getColumnIndex("appname"));
                     record.packageName = cursor.getString(cursor.getColumnIndex("pkgname"));
                     // The icon column holds a blob that is decoded back into an icon here.
-                    record.icon = DordaVoUtils.toIcon(DordaVoUtils.decodeBytes(cursor.getBlob(cursor.getColumnIndex("icon"))));
+                    record.icon = DordaVoUtils.bytesToBitmap(cursor.getBlob(cursor.getColumnIndex("icon")));
                     record.bgColor = cursor.getInt(cursor.getColumnIndex("bgcolor"));
                     record.textColor = cursor.getInt(cursor.getColumnIndex("textcolor"));
                     record.active = cursor.getInt(cursor.getColumnIndex("active"));
                     list.add(record);
                 } while (cursor.moveToNext());
             } catch (Exception e) {
-                Log.e((String) this.dbHelper.tag, "getAllApplication: " + e.toString());
+                Log.e((String) this.dbHelper.owner, "getAllApplication: " + e.toString());
                 cursor.close();
             } finally {
                 cursor.close();
@@ -134,7 +134,7 @@ public class NotificationAppListAcitivity extends AppCompatActivity {
             if (this.selfRef != null) {
                 this.recyclerView.setAdapter(this.appAdapter);
                 this.recyclerView.invalidate();
-                this.appAdapter.c();
+                this.appAdapter.notifyDataSetChanged();
             }
             // The database is closed only on this branch.
             this.dbHelper.getWritableDatabase().close();

@@ -82,9 +82,9 @@ public class NotificationSettingActivity extends AppCompatActivity {
         this.hideContent = ((SharedPreferences) this.prefsHelper.sharedPreferences).getBoolean("key_notification_hide_content", false);
         this.soundEnabled = ((SharedPreferences) this.prefsHelper.sharedPreferences).getBoolean("enable_sound", false);
         this.blackScreenEnabled = ((SharedPreferences) this.prefsHelper.sharedPreferences).getBoolean("black_screen", false);
-        if (l() != null) {
-            l().H(true);
-            l().L(R.string.action_settings);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.action_settings);
         }
         this.wakeUpItem = findViewById(R.id.enable_wakup_item);
         this.wakeUpSwitch = (SwitchCompat) findViewById(R.id.switch_enable_wakeup);

@@ -47,9 +47,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
         setContentView(R.layout.web_view_layout);
-        if (l() != null) {
-            l().H(true);
-            l().L(R.string.privacy);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.privacy);
         }
 
         this.webView = (WebView) findViewById(R.id.web_view_id);

@@ -37,6 +37,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads.interstitial.AdsManager;
 import app.billing.BillingManager;
+import app.consent.AppActionHandler;
 import callback.MusicStateListener;
 import app.ui.ProVersionDialog;
 import dordavo.ui.DordaVoFragment;
@@ -56,21 +57,18 @@ import com.google.android.ads.nativetemplates.NativeAdsView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
-import listener.ProStateListener;
-
 import app.permission.PermissionRequest;
 
 import tabs.TabLayoutPageListener;
 
-public class SettingActivity extends AppCompatActivity implements ProStateListener, AdapterView.OnItemClickListener, MusicStateListener {
+public class SettingActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemClickListener, MusicStateListener {
 
     public static final int DEFAULT_VALUE = 0;
     public final String TAG = SettingActivity.class.getName();
@@ -128,6 +126,12 @@ public class SettingActivity extends AppCompatActivity implements ProStateListen
             menu.findItem(R.id.nav_pro).setVisible(false);
             menu.findItem(R.id.nav_free).setVisible(false);
         }
+    }
+
+    // The drawer's items act through AppActionHandler.
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return new AppActionHandler(this, 0).onNavigationItemSelected(item);
     }
 
     public final ClickHandler clickListener = new ClickHandler(this, 11);
@@ -209,7 +213,7 @@ public class SettingActivity extends AppCompatActivity implements ProStateListen
         // Sets the Toolbar
         setSupportActionBar(toolbar);
         drawerLayout = findViewById(R.id.drawer_layout);
-        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
@@ -227,15 +231,9 @@ public class SettingActivity extends AppCompatActivity implements ProStateListen
         // loaded straight from disk; otherwise the loaded image goes to iconTarget, which is built
         // with the same file.
         if (file.exists()) {
-            ImageLoader loader = ImageLoader.get();
-            ImageRequest request = new ImageRequest(loader, Uri.fromFile(file));
-            request.placeholderResId = R.drawable.ads;
-            request.into(imageView, null);
+            Picasso.get().load(Uri.fromFile(file)).placeholder(R.drawable.ads).into(imageView, null);
         } else {
-            ImageRequest request = ImageLoader.get().load();
-            request.prepare();
-            request.placeholderResId = R.drawable.ads;
-            request.into(iconTarget);
+            Picasso.get().load(R.mipmap.ic_launcher).placeholder(R.drawable.ads).into(iconTarget);
         }
         final FragmentManager manager = getSupportFragmentManager();
         roundFragment = new RoundCornerFragment();

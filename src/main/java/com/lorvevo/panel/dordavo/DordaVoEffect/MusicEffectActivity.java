@@ -85,10 +85,10 @@ public class MusicEffectActivity extends AppCompatActivity implements MusicState
     public final ImageLoadListener imageLoadListener = new ImageLoadListener(this, 12);
 
     /**
-     * Empty: this screen does not react to music state.
+     * Empty: this screen does not react to the Pro state.
      */
     @Override
-    public final void onMusicStateChanged(boolean z) {
+    public final void onProStateChanged(boolean z) {
     }
 
     @Override
@@ -137,8 +137,8 @@ public class MusicEffectActivity extends AppCompatActivity implements MusicState
         radiusSeekBar = (SeekBar) findViewById(R.id.seek_music_round_radius);
         // Button backgrounds must be GradientDrawable shapes, or these casts throw. The defaults
         // match DordaVoView.startLighting and must stay in step with it.
-        colorDrawable = (GradientDrawable) btnColor.getBackground();
-        colorDrawable2 = (GradientDrawable) btnColor2.getBackground();
+        colorDrawable = (GradientDrawable) btnColor.getBackground().mutate();
+        colorDrawable2 = (GradientDrawable) btnColor2.getBackground().mutate();
         colorDrawable.setColor(((SharedPreferences) settings.sharedPreferences).getInt("key_current_music_color", -19910));
         colorDrawable2.setColor(((SharedPreferences) settings.sharedPreferences).getInt("key_current_music_color_2", -45129));
         proVersionDialog = new ProVersionDialog(this);
@@ -174,7 +174,7 @@ public class MusicEffectActivity extends AppCompatActivity implements MusicState
         // with fromUser false.
         speedSeekBar.setProgress(((SharedPreferences) settings.sharedPreferences).getInt("key_current_music_speed", 300));
         thicknessSeekBar.setProgress(((SharedPreferences) settings.sharedPreferences).getInt("key_current_music_thick", 20));
-        opacitySeekBar.setProgress(((SharedPreferences) settings.sharedPreferences).getInt("key_current_music_opacity", 255));
+        opacitySeekBar.setProgress(((SharedPreferences) settings.sharedPreferences).getInt("key_current_music_opacity", 255) - minOpacity);
         radiusSeekBar.setProgress(((SharedPreferences) settings.sharedPreferences).getInt("key_current_music_round_radius", 10));
         this.musicEnabled = ((SharedPreferences) settings.sharedPreferences).getBoolean("key_enable_music_effect", false);
         // Same key and default true as the music branch of DordaVoView. The edge branch reads

@@ -53,10 +53,9 @@ import com.lorvevo.panel.dordavo.RoundedCorner.RoundedCornerLayout;
 import database.LightingDatabaseHelper;
 import app.lighting.LightingDbHelper;
 
-import effects.EdgeTranslateAnimation;
+import app.animation.EdgeTranslateAnimation;
 
-import f0.l_2;
-import f0.q_2;
+import androidx.core.app.NotificationCompat;
 
 import helpers.ToastHelper;
 
@@ -345,7 +344,7 @@ extends Service {
         this.dordaVoView.setTestMusic(false);
         this.dordaVoView.startAnimation(this.alphaFadeIn);
         this.dordaVoView.setAlpha(1.0f);
-        this.dordaVoView.loadSettingsAndStart();
+        this.dordaVoView.startLighting();
     }
 
     /**
@@ -357,7 +356,7 @@ extends Service {
         this.dordaVoView.setTestMusic(testMusic);
         this.dordaVoView.startAnimation(this.alphaFadeIn);
         this.dordaVoView.setAlpha(1.0f);
-        this.dordaVoView.loadSettingsAndStart();
+        this.dordaVoView.startLighting();
     }
 
     public final void showMusicNotification() {
@@ -367,21 +366,20 @@ extends Service {
         Intent intent = new Intent(this.context, GalaxyLightingService.class);
         intent.setAction("action_stop_music_effect");
         PendingIntent pendingIntent2 = PendingIntent.getService(this.context, 0, intent, this.pendingIntentFlags);
-        q_2 notificationBuilder = new q_2(this, "galaxy_edge_lighting_music");
-        notificationBuilder.s.icon = R.mipmap.ic_launcher;
-        notificationBuilder.e = q_2.b(this.getString(R.string.music_effect));
-        notificationBuilder.f = q_2.b(this.getString(R.string.stop_music_effect));
-        notificationBuilder.j = -2;
-        notificationBuilder.c(2, true);
-        notificationBuilder.c(16, false);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "galaxy_edge_lighting_music");
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(this.getString(R.string.music_effect));
+        notificationBuilder.setContentText(this.getString(R.string.stop_music_effect));
+        notificationBuilder.setPriority(-2);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setAutoCancel(false);
         String string = this.getString(R.string.stop);
-        notificationBuilder.b.add(new l_2(R.drawable.stop, string, pendingIntent2));
-        notificationBuilder.g = pendingIntent;
-        this.musicNotification = notificationBuilder.a();
+        notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.stop, string, pendingIntent2));
+        notificationBuilder.setContentIntent(pendingIntent);
+        this.musicNotification = notificationBuilder.build();
         // On API 26+ the music notification is only posted, not made foreground. The stop handlers
         // branch on the same version check.
         if (Build.VERSION.SDK_INT >= 26) {
-            w_2.m();
             NotificationChannel channel = w_2.B(this.getString(R.string.app_name));
             this.notificationManager.createNotificationChannel(channel);
             // Id 888 differs from the persistent notification's 999, so the two never replace each
@@ -483,17 +481,16 @@ extends Service {
         if (DordaVoPrefs.getInstance(this.context).isPersistent()) {
             Intent intent = new Intent(this.context, LoadingActivity.class);
             PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, this.pendingIntentFlags);
-            q_2 notificationBuilder = new q_2(this.context, "galaxy_edge_lighting");
-            notificationBuilder.s.icon = R.drawable.hide_icon;
-            notificationBuilder.j = -2;
-            notificationBuilder.c(2, true);
-            notificationBuilder.k = false;
-            notificationBuilder.p = -1;
-            notificationBuilder.g = activity;
-            notificationBuilder.c(16, false);
-            this.foregroundNotification = notificationBuilder.a();
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context, "galaxy_edge_lighting");
+            notificationBuilder.setSmallIcon(R.drawable.hide_icon);
+            notificationBuilder.setPriority(-2);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setShowWhen(false);
+            notificationBuilder.setVisibility(-1);
+            notificationBuilder.setContentIntent(activity);
+            notificationBuilder.setAutoCancel(false);
+            this.foregroundNotification = notificationBuilder.build();
             if (Build.VERSION.SDK_INT >= 26) {
-                w_2.m();
                 this.notificationChannel = w_2.e(this.getString(R.string.app_name));
                 w_2.n(this.notificationChannel);
                 this.notificationManager.createNotificationChannel(this.notificationChannel);
@@ -688,7 +685,7 @@ extends Service {
                     this.dordaVoView.setIsCommingContact(true);
                 }
                 // The color is saved before startDordaVoEffect, which calls
-                // loadSettingsAndStart.
+                // startLighting.
                 DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(record.bgColor);
                 this.startDordaVoEffect();
             }
@@ -786,7 +783,7 @@ extends Service {
                         contact2.backgroundColor = cursor.getInt(cursor.getColumnIndex("bgcolor"));
                         contact2.textColor = cursor.getInt(cursor.getColumnIndex("textcolor"));
                         contact2.edgeColor = cursor.getInt(cursor.getColumnIndex("edgecolor"));
-                        contact2.icon = DordaVoUtils.decodeBitmap(cursor.getBlob(cursor.getColumnIndex("icon")));
+                        contact2.icon = DordaVoUtils.bytesToBitmap(cursor.getBlob(cursor.getColumnIndex("icon")));
                         contact2.contactId = cursor.getLong(cursor.getColumnIndex("contactid"));
                     } else {
                         contact2 = null;
@@ -828,7 +825,7 @@ extends Service {
                             contact2.backgroundColor = nameCursor.getInt(nameCursor.getColumnIndex("bgcolor"));
                             contact2.textColor = nameCursor.getInt(nameCursor.getColumnIndex("textcolor"));
                             contact2.edgeColor = nameCursor.getInt(nameCursor.getColumnIndex("edgecolor"));
-                            contact2.icon = DordaVoUtils.decodeBitmap(nameCursor.getBlob(nameCursor.getColumnIndex("icon")));
+                            contact2.icon = DordaVoUtils.bytesToBitmap(nameCursor.getBlob(nameCursor.getColumnIndex("icon")));
                             contact2.contactId = nameCursor.getLong(nameCursor.getColumnIndex("contactid"));
                         } else {
                             contact2 = null;
