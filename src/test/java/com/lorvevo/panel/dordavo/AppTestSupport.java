@@ -1,0 +1,67 @@
+package com.lorvevo.panel.dordavo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.android.billingclient.api.BillingClient;
+import com.gun0912.tedpermission.provider.TedPermissionProvider;
+import com.lorvevo.panel.dordavo.Service.GalaxyNotificationService;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+import app.ads.interstitial.AdsManager;
+import app.consent.ConsentFormController;
+import app.consent.PrivacyOptionsManager;
+import app.pager.DordaVoPrefs;
+
+/** Shared setup of the tests: a fresh app state per test, and the grants the user would give. */
+public final class AppTestSupport {
+
+    /** Forgets the singletons of earlier tests and starts the providers the libraries need. */
+    public static Application freshApp() {
+        DordaVoPrefs.instance = null;
+        AdsManager.instance = null;
+        PrivacyOptionsManager.instance = null;
+        ConsentFormController.instance = null;
+        BillingClient.purchases.clear();
+        BillingClient.productDetails.clear();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(TedPermissionProvider.class);
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void grantOverlay(boolean granted) {
+        ShadowSettings.setCanDrawOverlays(granted);
+    }
+
+    public static void grantNotificationAccess(Application app) {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, GalaxyNotificationService.class).flattenToString());
+    }
+
+    /** Robolectric leaves a new window hidden; Lottie only plays in a visible one. */
+    public static void showWindow(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+}
