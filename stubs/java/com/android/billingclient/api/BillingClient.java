@@ -20,6 +20,8 @@ public final class BillingClient {
 
     public final PurchasesUpdatedListener listener;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The last purchase flow asked for; the store's answer is a test's own call to listener. */
+    public BillingFlowParams launchedFlow;
 
     public BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -65,6 +67,7 @@ public final class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        launchedFlow = params;
         return new BillingResult(BillingResponseCode.OK);
     }
 

@@ -57,6 +57,11 @@ public final class AppTestSupport {
                 ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
 
+    /** The consent stand-in's stored answer: 0 unknown, 1 not required, 2 required, 3 obtained. */
+    public static void setConsentStatus(int status) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("consent_stand_in", 0).edit().putInt("consent_status", status).commit();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
