@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
@@ -15,15 +17,20 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.ads.interstitial.AdsManager;
 import app.consent.ConsentFormController;
 import app.consent.PrivacyOptionsManager;
+import app.lighting.LightingDbHelper;
+import app.model.AppRecord;
 import app.pager.DordaVoPrefs;
 
 /** Shared setup of the tests: a fresh app state per test, and the grants the user would give. */
@@ -55,6 +62,16 @@ public final class AppTestSupport {
     public static void showWindow(Activity activity) {
         ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
                 ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    }
+
+    /** The views the app has added to the window manager, in order. */
+    public static List<View> windowViews(Application app) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    /** A row of the lightingapp table, as the app list screen saves it. */
+    public static void saveApp(Application app, String packageName, int bgColor, int active) {
+        new LightingDbHelper(app).saveAppIfAbsent(new AppRecord(0, "App", packageName, null, bgColor, 0xFFFFFFFF, active));
     }
 
     public static void idle() {

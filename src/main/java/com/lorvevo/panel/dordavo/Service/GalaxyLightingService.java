@@ -920,9 +920,13 @@ extends Service {
                 this.roundCornerLayout.getBackground().setAlpha(this.screenRoundOpacity);
                 return 1;
             }
-            // Turning corners off only drops foreground state on API 26+. Below 26 the whole
-            // service stops.
+            // Turning corners off takes the overlay away and drops foreground state on API 26+.
+            // Below 26 the whole service stops.
             if (Build.VERSION.SDK_INT >= 26) {
+                if (this.roundCornerShown) {
+                    this.windowManager.removeView(this.roundCornerLayout);
+                    this.roundCornerShown = false;
+                }
                 if (DordaVoUtils.isServiceRunning(this.context)) {
                     this.stopForeground(true);
                     return 1;

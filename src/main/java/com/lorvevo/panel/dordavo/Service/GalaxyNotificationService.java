@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
@@ -94,7 +95,8 @@ public class GalaxyNotificationService extends NotificationListenerService {
         if (preferences.getBoolean("disable_heads_up", false)) {
             cancelNotification(sbn.getKey());
             if (preferences.getBoolean("enable_sound", false)) {
-                RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).play();
+                Ringtone ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                if (ringtone != null) ringtone.play();
             }
         }
     }
