@@ -5,16 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.android.billingclient.api.BillingClient;
+import com.gun0912.tedpermission.TedPermissionActivity;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import com.lorvevo.panel.dordavo.Service.GalaxyNotificationService;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
@@ -22,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.TimeUnit;
 
 import app.ads.interstitial.AdsManager;
+import app.colorpicker.AlertDialogWrapper;
 import app.consent.ConsentFormController;
 import app.consent.PrivacyOptionsManager;
 import app.pager.DordaVoPrefs;
@@ -63,5 +72,35 @@ public final class AppTestSupport {
 
     public static void idleFor(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Answers the permission request the app started through TedPermission as the user would:
+     * its activity opens, the rationale is confirmed and the system dialog is answered.
+     */
+    public static void answerPermissionRequest(boolean grant) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        TedPermissionActivity activity = Robolectric.buildActivity(TedPermissionActivity.class, intent).setup().get();
+        // The rationale's only button (TedPermission puts it in the negative place) asks the system
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(app).getNextStartedActivity(); // the system's permission dialog
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle();
+    }
+
+    /** Taps the swatch of this colour in the open colour picker, then OK. */
+    public static void pickColor(int color) {
+        AlertDialogWrapper picker = (AlertDialogWrapper) ShadowDialog.getLatestDialog();
+        picker.getWindow().getDecorView().findViewWithTag(color).performClick();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 }
