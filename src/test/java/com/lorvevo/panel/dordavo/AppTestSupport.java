@@ -14,6 +14,7 @@ import android.provider.Settings;
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import com.lorvevo.panel.dordavo.Service.GalaxyNotificationService;
@@ -102,5 +103,16 @@ public final class AppTestSupport {
         picker.getWindow().getDecorView().findViewWithTag(color).performClick();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** Back with an interstitial ready: the ad shows, and the screen closes once it is dismissed. */
+    public static void backThroughInterstitial(Activity activity) {
+        InterstitialAd ad = new InterstitialAd();
+        AdsManager.getInstance().interstitialAd = ad;
+        activity.onBackPressed();
+        org.junit.Assert.assertSame(activity, ad.shownIn);
+        org.junit.Assert.assertFalse(activity.isFinishing());
+        ad.getFullScreenContentCallback().onAdDismissedFullScreenContent();
+        org.junit.Assert.assertTrue(activity.isFinishing());
     }
 }

@@ -126,7 +126,7 @@ public class EdgeTabTest {
     }
 
     @Test
-    public void overlayRowOpensTheSystemSettingAndItsResultSyncsTheSwitch() {
+    public void overlayRowOpensTheSystemSettingAndTheSwitchFollowsTheGrant() {
         grantOverlay(false);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         DordaVoFragment tab = activity.edgeFragment;
@@ -135,9 +135,9 @@ public class EdgeTabTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, opened.getAction());
         assertEquals("package:" + app.getPackageName(), opened.getDataString());
 
-        grantOverlay(true);
-        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, null);
         assertTrue(tab.overlaySwitch.isChecked());
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, null); // back without granting
+        assertFalse(tab.overlaySwitch.isChecked());
     }
 
     @Test
