@@ -93,6 +93,10 @@ public class EdgeScreensTest {
         assertEquals("action_test_mix_edge_color", sent.getAction());
         assertTrue(sent.getBooleanExtra("key_edge_mix_color", false));
         assertTrue(screen.edgeColorButton2.isEnabled());
+        press(screen.mixColorSwitch);
+        assertFalse(prefs.getBoolean("key_edge_mix_color", true));
+        assertFalse(screen.edgeColorButton2.isEnabled());
+        assertTrue(screen.edgeColorButton.isEnabled());
     }
 
     @Test
@@ -140,7 +144,9 @@ public class EdgeScreensTest {
         assertEquals(180, prefs.getInt(keys[3], 0)); // 80 is the lowest alpha the bar gives
         assertEquals(15, prefs.getInt(keys[4], 0));
 
-        backThroughInterstitial(Robolectric.buildActivity(LightingDisplayActivity.class).setup().get());
+        screen = Robolectric.buildActivity(LightingDisplayActivity.class).setup().get();
+        assertEquals(100, ((SeekBar) screen.findViewById(R.id.seek_edge_opacity)).getProgress());
+        backThroughInterstitial(screen);
     }
 
     /** One phone contact, as the contacts provider lists it. */

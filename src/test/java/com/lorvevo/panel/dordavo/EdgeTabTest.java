@@ -96,9 +96,10 @@ public class EdgeTabTest {
         assertFalse(tab.phoneSwitch.isChecked());
         assertEquals(View.VISIBLE, tab.enableDordaVoPhoneView.getVisibility());
 
-        press(tab.phoneSwitch);
+        tab.enableDordaVoPhoneView.performClick(); // the row acts as the switch, and only as it
         answerPermissionRequest(true);
         assertTrue(tab.phoneSwitch.isChecked());
+        assertFalse(tab.edgeSwitch.isChecked());
         assertEquals(View.GONE, tab.enableDordaVoPhoneView.getVisibility());
         assertEquals(View.GONE, tab.dividerView.getVisibility());
     }
@@ -116,6 +117,7 @@ public class EdgeTabTest {
         assertFalse(tab.keepServiceSwitch.isChecked());
         assertFalse(prefs.contains("key_persistent"));
         answerPermissionRequest(true);
+        assertEquals(View.VISIBLE, tab.enableDordaVoPhoneView.getVisibility()); // not the phone's answer
 
         press(tab.keepServiceSwitch);
         assertTrue(prefs.getBoolean("key_persistent", false));

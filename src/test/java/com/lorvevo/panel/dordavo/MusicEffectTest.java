@@ -110,9 +110,11 @@ public class MusicEffectTest {
         assertEquals(1, prefs.getInt("key_current_music_type", 0));
         assertEquals("action_test_change_type_music", nextService().getAction());
         assertEquals(View.VISIBLE, screen.colorLayout2.getVisibility());
+        assertTrue(screen.mixColorSwitch.isEnabled());
         press(screen.findViewById(R.id.radio_music_type2));
         assertEquals(2, prefs.getInt("key_current_music_type", 0));
         assertEquals(View.GONE, screen.colorLayout2.getVisibility());
+        assertFalse(screen.mixColorSwitch.isEnabled());
     }
 
     @Test
@@ -133,6 +135,7 @@ public class MusicEffectTest {
         assertEquals(12, prefs.getInt("key_current_music_round_radius", 0));
 
         screen = musicScreen(false);
+        assertEquals(100, screen.opacitySeekBar.getProgress());
         screen.radiusSeekBar.setProgress(5);
         screen.seekBarListener.onStopTrackingTouch(screen.radiusSeekBar);
         assertEquals(5, prefs.getInt("key_current_music_round_radius", 0));
