@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -17,6 +18,7 @@ import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
+import com.lorvevo.panel.dordavo.Activity.SettingActivity;
 import com.lorvevo.panel.dordavo.Service.GalaxyNotificationService;
 import com.squareup.picasso.PicassoProvider;
 
@@ -114,5 +116,23 @@ public final class AppTestSupport {
         org.junit.Assert.assertFalse(activity.isFinishing());
         ad.getFullScreenContentCallback().onAdDismissedFullScreenContent();
         org.junit.Assert.assertTrue(activity.isFinishing());
+    }
+
+    /** The settings screen with its tabs, the start-up permission request already answered before. */
+    public static SettingActivity settingScreen() {
+        DordaVoPrefs.getInstance(RuntimeEnvironment.getApplication()).sharedPreferences.edit()
+                .putBoolean("key_nerver_request_phone_permission", true).commit();
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    /** A user's tap: the switches act only on a pressed view. */
+    public static void press(View view) {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+    }
+
+    public static Intent nextService() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
 }

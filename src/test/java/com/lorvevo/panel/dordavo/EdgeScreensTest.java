@@ -14,7 +14,6 @@ import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,16 +46,6 @@ public class EdgeScreensTest {
         app = freshApp();
         prefs = DordaVoPrefs.getInstance(app).sharedPreferences;
         grantOverlay(true);
-    }
-
-    static void press(View view) {
-        view.setPressed(true);
-        view.performClick();
-        view.setPressed(false);
-    }
-
-    Intent nextService() {
-        return shadowOf(app).getNextStartedService();
     }
 
     LightingEffectActivity effectScreen(boolean edgeOn) {

@@ -11,8 +11,6 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.view.View;
 
-import org.robolectric.RobolectricTestRunner;
-
 import com.lorvevo.panel.dordavo.Activity.ContactSettingActivity;
 import com.lorvevo.panel.dordavo.Activity.LightingDisplayActivity;
 import com.lorvevo.panel.dordavo.Activity.LightingEffectActivity;
@@ -22,7 +20,7 @@ import com.lorvevo.panel.dordavo.Service.GalaxyLightingService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.pager.DordaVoPrefs;
@@ -38,22 +36,10 @@ public class EdgeTabTest {
     public void setUp() {
         app = freshApp();
         prefs = DordaVoPrefs.getInstance(app).sharedPreferences;
-        // The start-up permission request belongs to the settings screen's own tests
-        prefs.edit().putBoolean("key_nerver_request_phone_permission", true).commit();
     }
 
     DordaVoFragment edgeTab() {
-        return Robolectric.buildActivity(SettingActivity.class).setup().get().edgeFragment;
-    }
-
-    static void press(View view) {
-        view.setPressed(true);
-        view.performClick();
-        view.setPressed(false);
-    }
-
-    Intent nextService() {
-        return shadowOf(app).getNextStartedService();
+        return settingScreen().edgeFragment;
     }
 
     @Test
@@ -130,7 +116,7 @@ public class EdgeTabTest {
     @Test
     public void overlayRowOpensTheSystemSettingAndTheSwitchFollowsTheGrant() {
         grantOverlay(false);
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity activity = settingScreen();
         DordaVoFragment tab = activity.edgeFragment;
         tab.drawPermissionView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -36,16 +36,6 @@ public class MusicEffectTest {
         prefs = DordaVoPrefs.getInstance(app).sharedPreferences;
     }
 
-    static void press(View view) {
-        view.setPressed(true);
-        view.performClick();
-        view.setPressed(false);
-    }
-
-    Intent nextService() {
-        return shadowOf(app).getNextStartedService();
-    }
-
     MusicEffectActivity musicScreen(boolean effectOn) {
         prefs.edit().putBoolean("key_enable_music_effect", effectOn).commit();
         return Robolectric.buildActivity(MusicEffectActivity.class).setup().get();

@@ -51,12 +51,6 @@ public class NotificationScreensTest {
         prefs = DordaVoPrefs.getInstance(app).sharedPreferences;
     }
 
-    static void press(View view) {
-        view.setPressed(true);
-        view.performClick();
-        view.setPressed(false);
-    }
-
     static List<String> names(List<?> records) {
         List<String> names = new ArrayList<>();
         for (Object record : records) {
@@ -140,13 +134,13 @@ public class NotificationScreensTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProVersionDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, db.findByPackageName("com.example.app5").active);
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(nextService());
 
         press(row(screen, 0).toggle); // one off makes room
         assertEquals(0, db.findByPackageName("com.example.app1").active);
         press(row(screen, 4).toggle);
         assertEquals(1, db.findByPackageName("com.example.app5").active);
-        Intent test = shadowOf(app).getNextStartedService();
+        Intent test = nextService();
         assertEquals("test_notification", test.getAction());
         assertEquals("com.example.app5", test.getStringExtra("key_notification_package"));
     }
@@ -165,7 +159,7 @@ public class NotificationScreensTest {
         assertEquals(Color.BLUE, row(screen, 1).firstColorDrawable.getColor().getDefaultColor());
         assertEquals(Color.YELLOW, row(screen, 1).secondColorDrawable.getColor().getDefaultColor());
         for (int i = 0; i < 2; i++) {
-            Intent test = shadowOf(app).getNextStartedService();
+            Intent test = nextService();
             assertEquals("test_notification", test.getAction());
             assertEquals("com.example.app2", test.getStringExtra("key_notification_package"));
         }

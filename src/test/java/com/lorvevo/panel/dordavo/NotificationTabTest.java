@@ -19,7 +19,6 @@ import com.lorvevo.panel.dordavo.DordaVoEffect.MusicEffectActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -37,18 +36,10 @@ public class NotificationTabTest {
     public void setUp() {
         app = freshApp();
         prefs = DordaVoPrefs.getInstance(app).sharedPreferences;
-        // The start-up permission request belongs to the settings screen's own tests
-        prefs.edit().putBoolean("key_nerver_request_phone_permission", true).commit();
     }
 
     NotificationSettingsFragment notificationTab() {
-        return Robolectric.buildActivity(SettingActivity.class).setup().get().languageFragment;
-    }
-
-    static void press(View view) {
-        view.setPressed(true);
-        view.performClick();
-        view.setPressed(false);
+        return settingScreen().languageFragment;
     }
 
     String nextStarted() {
@@ -58,7 +49,7 @@ public class NotificationTabTest {
     @Test
     public void accessAndOverlayRowsOpenTheSystemSettingsAndTheirSwitchesFollowTheGrant() {
         grantOverlay(false);
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity activity = settingScreen();
         NotificationSettingsFragment tab = activity.languageFragment;
         assertEquals(View.VISIBLE, tab.permissionLayout.getVisibility());
         tab.notificationPermissionLayout.performClick();
@@ -92,7 +83,7 @@ public class NotificationTabTest {
 
         tab.enableNotificationItem.performClick(); // the row acts as the switch
         assertTrue(prefs.getBoolean("key_enable_notification", false));
-        Intent sent = shadowOf(app).getNextStartedService();
+        Intent sent = nextService();
         assertEquals("action_enable_edge_notification", sent.getAction());
         assertTrue(sent.getBooleanExtra("action_enable_edge_notification", false));
 
@@ -101,7 +92,7 @@ public class NotificationTabTest {
         assertTrue(prefs.getBoolean("key_enable_edge_without_notification", false));
         press(tab.enableNotificationSwitch);
         assertFalse(prefs.getBoolean("key_enable_notification", true));
-        assertFalse(shadowOf(app).getNextStartedService().getBooleanExtra("action_enable_edge_notification", true));
+        assertFalse(nextService().getBooleanExtra("action_enable_edge_notification", true));
         assertFalse(tab.edgeWithoutNotificationSwitch.isChecked());
         assertFalse(prefs.getBoolean("key_enable_edge_without_notification", true));
     }

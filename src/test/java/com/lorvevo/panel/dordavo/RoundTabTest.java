@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.SeekBar;
 
 import com.lorvevo.panel.dordavo.Activity.SettingActivity;
@@ -21,7 +20,6 @@ import com.lorvevo.panel.dordavo.RoundedCorner.RoundedCornerLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,26 +42,14 @@ public class RoundTabTest {
     public void setUp() {
         app = freshApp();
         prefs = DordaVoPrefs.getInstance(app).sharedPreferences;
-        // The start-up permission request belongs to the settings screen's own tests
-        prefs.edit().putBoolean("key_nerver_request_phone_permission", true).commit();
     }
 
     RoundCornerFragment roundTab(boolean roundOn) {
         prefs.edit().putBoolean("key_enable_round_corner", roundOn).commit();
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity activity = settingScreen();
         activity.viewPager.setCurrentItem(2);
         idle();
         return activity.roundFragment;
-    }
-
-    static void press(View view) {
-        view.setPressed(true);
-        view.performClick();
-        view.setPressed(false);
-    }
-
-    Intent nextService() {
-        return shadowOf(app).getNextStartedService();
     }
 
     @Test
