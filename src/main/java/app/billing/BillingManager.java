@@ -45,7 +45,8 @@ public final class BillingManager implements BillingClientStateListener, Consume
     public final DordaVoPrefs preferences;
     public boolean subscribed;
     /**
-     * Set to true only in e, after setup succeeds. No shown code sets it back to false.
+     * Set to true only in onBillingSetupFinished, after setup succeeds. No shown code sets it back
+     * to false.
      */
     public boolean connected = false;
     /**
@@ -107,7 +108,7 @@ public final class BillingManager implements BillingClientStateListener, Consume
 
     public final void handlePurchases(List list) {
         AppCompatActivity appCompatActivity = this.activity;
-        // When not connected, this manager is handed to billingClient.d and the list is dropped.
+        // When not connected, the connection is started again and the list is dropped.
         // The purchases are not kept for later.
         if (!this.connected) {
             this.billingClient.startConnection(this);
@@ -151,9 +152,9 @@ public final class BillingManager implements BillingClientStateListener, Consume
                     // subscription gets through only when it is not pending (state 1).
                     if (this.donated || this.oneTimePurchased || (this.subscribed && state == 1)) {
                         if (verifyPurchaseSignature(purchase.getOriginalJson(), purchase.getSignature())) {
-                            // A donation that is not yet acknowledged goes to billingClient.b with
-                            // its token, and the donate toast is shown right after that call. A
-                            // premium or subscription purchase goes to billingClient.a instead.
+                            // A donation that is not yet acknowledged is consumed with its token,
+                            // and the donate toast is shown right after that call. A premium or
+                            // subscription purchase is acknowledged instead.
                             if (!optBoolean) {
                                 if (!this.oneTimePurchased && !this.subscribed) {
                                     if (this.donated) {
@@ -211,7 +212,7 @@ public final class BillingManager implements BillingClientStateListener, Consume
 
     /**
      * i indexes queryProductIds, so 0 is the premium product and 1 is the donate product. If the
-     * client is not connected, the request is dropped and billingClient.d is called instead (see
+     * client is not connected, the request is dropped and the connection is started again (see
      * the else branch).
      */
     public final void launchBillingFlow(int i) {
@@ -223,8 +224,8 @@ public final class BillingManager implements BillingClientStateListener, Consume
             List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
             String offerToken = "";
             if (offerDetails != null) {
-                // Takes the first offer with a non-empty token. If h is null or every token is
-                // empty, offerToken stays "" and the check below throws.
+                // Takes the first offer with a non-empty token. Without offers, or when every token
+                // is empty, offerToken stays "".
                 for (int index = 0; index < offerDetails.size(); index++) {
                     offerToken = offerDetails.get(index).getOfferToken();
                     if (!offerToken.isEmpty()) {
