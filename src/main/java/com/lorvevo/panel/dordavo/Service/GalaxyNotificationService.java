@@ -78,8 +78,8 @@ public class GalaxyNotificationService extends NotificationListenerService {
         Bundle extras = sbn.getNotification().extras;
         Intent intent = new Intent(this, GalaxyLightingService.class);
         intent.putExtra("key_notification_package", packageName);
-        intent.putExtra("key_notification_title", String.valueOf(extras.getCharSequence(Notification.EXTRA_TITLE)));
-        intent.putExtra("key_notification_detail", String.valueOf(extras.getCharSequence(Notification.EXTRA_TEXT)));
+        intent.putExtra("key_notification_title", String.valueOf(extras.getCharSequence(Notification.EXTRA_TITLE, "")));
+        intent.putExtra("key_notification_detail", String.valueOf(extras.getCharSequence(Notification.EXTRA_TEXT, "")));
         intent.putExtra("key_notification_hide_content", preferences.getBoolean("key_notification_hide_content", false));
         intent.putExtra("is_lock_screen", ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).isKeyguardLocked() && preferences.getBoolean("wake_up", true));
         // A message lights the edge in its sender's contact colour

@@ -79,6 +79,12 @@ public class GalaxyNotificationServiceTest {
         assertEquals("test_contact_edge_lighting", sent.getAction());
         assertEquals("Anna (2)", sent.getStringExtra("test_contact_edge_lighting"));
         assertTrue(sent.getBooleanExtra("action_in_comming_sms", false));
+
+        Notification untitled = new Notification.Builder(app, "mail").setContentTitle("Backup finished").build();
+        listener.onNotificationPosted(new StatusBarNotification(MAIL, MAIL, 3, null, 0, 0, 0, untitled, Process.myUserHandle(), 0));
+        sent = shadowOf(app).getNextStartedService();
+        assertEquals("", sent.getStringExtra("key_notification_detail"));
+        for (String key : sent.getExtras().keySet()) assertNotEquals(key, "null", String.valueOf(sent.getExtras().get(key)));
     }
 
     @Test
