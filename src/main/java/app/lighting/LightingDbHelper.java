@@ -15,10 +15,8 @@ import app.dordavo.util.DordaVoUtils;
 import app.model.AppRecord;
 
 /**
- * One helper serves two databases, chosen by the constructor: mode 0 opens "lighting_db" with the
- * single lightingapp table, and mode 1 opens the measurement database. Each cast of owner relies
- * on mode matching the constructor that set it: a String tag in mode 0, a MeasurementHost in mode
- * 1.
+ * Mode 0 opens "lighting_db" with the single lightingapp table; owner is a String log tag. The
+ * measurement database's mode 1 is set aside in src/unbuilt with the rest of that library.
  */
 public final class LightingDbHelper extends SQLiteOpenHelper {
     public final int mode;
@@ -178,8 +176,7 @@ public final class LightingDbHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onCreate(SQLiteDatabase database) {
-        // onCreate runs only for a new file. Mode 1 leaves the whole schema to
-        // SchemaHelper.createAll.
+        // onCreate runs only for a new file.
         // Must stay identical to the statement in onUpgrade, which recreates the table from its
         // own copy.
         database.execSQL("CREATE TABLE lightingapp(id INTEGER PRIMARY KEY AUTOINCREMENT,appname TEXT,pkgname TEXT,icon BLOB,bgcolor INTEGER,textcolor INTEGER,active INTEGER DEFAULT 0)");
