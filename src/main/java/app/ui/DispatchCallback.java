@@ -99,8 +99,8 @@ public final class DispatchCallback implements PendingResultCallback, Listener {
                 int valuesCount = LightingDisplayActivity.DEFAULT_VALUE;
                 LightingDisplayActivity displayActivity = (LightingDisplayActivity) owner;
 
-                displayActivity.overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
                 displayActivity.finish();
+                displayActivity.overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
                 break;
             }
             case 9: {

@@ -65,7 +65,7 @@ public final class MusicTypeListener implements RadioGroup.OnCheckedChangeListen
                     DordaVoUtils.startDordaVoService(activity.getApplicationContext(), intent, false);
                     // The second colour rows change only when mix colour is on (default true).
                     // They are visible only for type 1.
-                    if (((SharedPreferences) activity.settings.sharedPreferences).getBoolean("key_edge_mix_color", true)) {
+                    if (((SharedPreferences) activity.settings.sharedPreferences).getBoolean("key_music_mix_color", true)) {
                         activity.mixDivider.setVisibility(checkedId == R.id.radio_music_type1 ? 0 : 8);
                         activity.colorLayout2.setVisibility(checkedId != R.id.radio_music_type1 ? 8 : shown);
                     }

@@ -21,8 +21,8 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
     // 0: RoundCornerFragment, 1: LightingDisplayActivity, otherwise: MusicEffectActivity
     public final int mode;
     /**
-     * Holds the last value from onProgressChanged, shared by every bar on the target. fromUser is
-     * ignored, so a programmatic setProgress also overwrites it.
+     * Holds the last value from onProgressChanged, shared by every bar on the target, and is set
+     * to the released bar's own value when tracking stops.
      */
     public int progress;
     public final Object target;
@@ -63,6 +63,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
+        progress = seekBar.getProgress();
         // Mode 0 goes to handleStop. Every other mode goes to handleProgress, which then tells
         // mode 1 apart from the rest.
         switch (mode) {

@@ -316,7 +316,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         intent.setAction("action_test_mix_music_color");
                         intent.putExtra("key_music_mix_color", isChecked);
                         SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
-                        editor.putBoolean("key_edge_mix_color", isChecked);
+                        editor.putBoolean("key_music_mix_color", isChecked);
                         editor.apply();
                         DordaVoUtils.startDordaVoService(activity.getApplicationContext(), intent, false);
                         activity.mixColor = isChecked;

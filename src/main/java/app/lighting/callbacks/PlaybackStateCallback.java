@@ -13,6 +13,10 @@ public final class PlaybackStateCallback extends MediaController.Callback {
     }
 
     public final void onPlaybackStateChanged(PlaybackState playbackState) {
+        // A session that clears its state reports null; there is no state to compare then.
+        if (playbackState == null) {
+            return;
+        }
         GalaxyNotificationService service = this.service;
         String str = service.TAG;
         int i = service.playbackState;

@@ -135,6 +135,8 @@ public class EdgeScreensTest {
 
         screen = Robolectric.buildActivity(LightingDisplayActivity.class).setup().get();
         assertEquals(100, ((SeekBar) screen.findViewById(R.id.seek_edge_opacity)).getProgress());
+        screen.seekBarListener.onStopTrackingTouch(screen.findViewById(R.id.seek_speed)); // released unmoved
+        assertEquals(1500, prefs.getInt(keys[0], 0));
         backThroughInterstitial(screen);
     }
 

@@ -47,7 +47,7 @@ public class MusicEffectTest {
         assertTrue(screen.mixColorSwitch.isChecked()); // mixed by default
         press(screen.mixColorSwitch);
         assertTrue(screen.mixColorSwitch.isChecked());
-        assertFalse(prefs.contains("key_edge_mix_color"));
+        assertFalse(prefs.contains("key_music_mix_color"));
         assertEquals(app.getString(R.string.enable_function_toast), ShadowToast.getTextOfLatestToast());
 
         screen.enableItem.performClick(); // the row acts as the switch
@@ -58,7 +58,8 @@ public class MusicEffectTest {
         assertTrue(sent.getBooleanExtra("action_enable_music_effect", false));
 
         press(screen.mixColorSwitch);
-        assertFalse(prefs.getBoolean("key_edge_mix_color", true));
+        assertFalse(prefs.getBoolean("key_music_mix_color", true));
+        assertFalse(prefs.contains("key_edge_mix_color")); // the edge's own mix colour stays as it was
         sent = nextService();
         assertEquals("action_test_mix_music_color", sent.getAction());
         assertFalse(sent.getBooleanExtra("key_music_mix_color", true));

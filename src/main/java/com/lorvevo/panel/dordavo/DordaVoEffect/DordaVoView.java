@@ -114,8 +114,8 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
             return;
         }
         // Number of cycles that fit in the total duration, at least one: 5000 ms over 1500 ms
-        // gives 3.
-        int repeatCount = Math.max(1, this.duration / interval);
+        // gives 3, that is the first cycle and 2 repeats.
+        int repeatCount = Math.max(1, this.duration / interval) - 1;
         this.animator.setDuration(interval);
         // Music and incoming events repeat until cancelled, a music test runs a fixed number of times
         this.animator.setRepeatCount((this.playMusic || this.isComming) ? -1 : (this.testMusic ? 5 : repeatCount));
@@ -167,7 +167,7 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
             this.secondColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_music_color_2", -45129);
             this.alphaColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_music_opacity", 255);
             this.speed = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_music_speed", 300);
-            this.mixedColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getBoolean("key_edge_mix_color", true);
+            this.mixedColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getBoolean("key_music_mix_color", true);
             this.radius = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_music_round_radius", 10);
             // lightingType is assigned inside the condition, before it selects the stroke width.
             // Styles other than 1 use 1.0, so the zero-width check in updateAnimator never stops

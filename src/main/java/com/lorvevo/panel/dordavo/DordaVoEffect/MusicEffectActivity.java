@@ -177,9 +177,9 @@ public class MusicEffectActivity extends AppCompatActivity implements MusicState
         opacitySeekBar.setProgress(((SharedPreferences) settings.sharedPreferences).getInt("key_current_music_opacity", 255) - minOpacity);
         radiusSeekBar.setProgress(((SharedPreferences) settings.sharedPreferences).getInt("key_current_music_round_radius", 10));
         this.musicEnabled = ((SharedPreferences) settings.sharedPreferences).getBoolean("key_enable_music_effect", false);
-        // Same key and default true as the music branch of DordaVoView. The edge branch reads
-        // this key with default false.
-        this.mixColor = ((SharedPreferences) settings.sharedPreferences).getBoolean("key_edge_mix_color", true);
+        // Same key and default true as the music branch of DordaVoView. The edge mix colour is
+        // a separate key with default false.
+        this.mixColor = ((SharedPreferences) settings.sharedPreferences).getBoolean("key_music_mix_color", true);
         mixColorSwitch.setChecked(this.mixColor);
         // The second color only applies to the first music style
         if (settings.getMusicType() == 2) {

@@ -518,7 +518,9 @@ extends Service {
         this.databaseHelper = new LightingDatabaseHelper(this.context);
         this.layoutInflater = (LayoutInflater)this.getSystemService("layout_inflater");
         // The popup is inflated once and reused for every event; only its text, icon and colors
-        // change.
+        // change. A popup still attached from an earlier run is taken away before its layout is
+        // replaced.
+        this.removeNotificationView();
         this.notificationLayout = (RelativeLayout)this.layoutInflater.inflate(R.layout.layout_notification, null);
         this.notificationRoot = this.notificationLayout.findViewById(R.id.notification_layout);
         this.notificationBackground = (GradientDrawable)this.notificationRoot.getBackground();
@@ -848,6 +850,11 @@ extends Service {
                     this.titleNotificationView.setVisibility(8);
                     this.notificationIcon.setVisibility(0);
                     AppRecord smsRecord = this.lightingDbHelper.findByPackageName(intent.getStringExtra("key_notification_package"));
+                    // As for a test notification, an unknown package falls back to this app's own
+                    // record.
+                    if (smsRecord == null) {
+                        smsRecord = this.lightingDbHelper.findByPackageName(this.getPackageName());
+                    }
                     this.notificationIcon.setImageBitmap(smsRecord.icon);
                     this.notificationBackground.setColor(smsRecord.bgColor);
                     this.notificationTitle.setTextColor(smsRecord.textColor);
@@ -885,7 +892,8 @@ extends Service {
         }
         if ("ACTION_ENABLE_PERSISTANT".equalsIgnoreCase(intent.getAction()) || "ACTION_RESTART_SERVICE".equalsIgnoreCase(intent.getAction())) {
             // Re-running onCreate redoes the foreground setup. Views, helpers and animations are
-            // rebuilt too, while the phone listener is kept by its null check.
+            // rebuilt too (an attached popup is removed first), while the phone listener is kept
+            // by its null check.
             this.onCreate();
             return 1;
         }
@@ -961,10 +969,12 @@ extends Service {
                 return 1;
             }
             else if ("action_change_round_radius".equalsIgnoreCase(intent.getAction())) {
-                // The layout is shown only when corners are enabled. The setters below rely on
-                // roundCornerLayout existing from this or an earlier show.
+                // The layout is shown only when corners are enabled. Without a layout from this or
+                // an earlier show there is nothing to change; the next show reads the new values.
                 if (this.roundCornerEnabled) {
                     this.showRoundCorner();
+                } else if (this.roundCornerLayout == null) {
+                    return 1;
                 }
                 this.roundCornerLayout.setCornerRadius(this.roundRadius);
                 this.updateRoundCorner();
@@ -973,6 +983,8 @@ extends Service {
             else if ("action_change_round_color".equalsIgnoreCase(intent.getAction())) {
                 if (this.roundCornerEnabled) {
                     this.showRoundCorner();
+                } else if (this.roundCornerLayout == null) {
+                    return 1;
                 }
                 this.roundCornerLayout.setColor(this.roundColor);
                 this.updateRoundCorner();
@@ -981,6 +993,8 @@ extends Service {
             else if ("action_change_round_opacity".equalsIgnoreCase(intent.getAction())) {
                 if (this.roundCornerEnabled) {
                     this.showRoundCorner();
+                } else if (this.roundCornerLayout == null) {
+                    return 1;
                 }
                 this.roundCornerLayout.setOpacity(this.roundOpacity);
                 this.updateRoundCorner();
@@ -989,6 +1003,8 @@ extends Service {
             else if ("action_change_screen_round".equalsIgnoreCase(intent.getAction())) {
                 if (this.roundCornerEnabled) {
                     this.showRoundCorner();
+                } else if (this.roundCornerLayout == null) {
+                    return 1;
                 }
                 this.roundCornerLayout.setBackgroundColor(this.screenRoundColor);
                 this.roundCornerLayout.getBackground().setAlpha(this.screenRoundOpacity);

@@ -112,8 +112,8 @@ public class GalaxyLightingServiceTest {
         play(100);
         DordaVoView edge = window(DordaVoView.class);
         assertColor(0xC800FF00, drawn(edge).getPixel(5, edge.getHeight() / 2));
-        // speed 500 in the default style: rounds of 1500 ms, the first and as many more as fit in 5000 ms
-        play(5700);
+        // speed 500 in the default style: as many rounds of 1500 ms as fit in 5000 ms
+        play(4200);
         assertNotNull(window(DordaVoView.class));
         play(400);
         assertNull(window(DordaVoView.class));
@@ -194,6 +194,9 @@ public class GalaxyLightingServiceTest {
         start(new Intent("action_enable_edge_notification").putExtra("action_enable_edge_notification", true));
         assertTrue(popupShown());
         assertEquals(Color.RED, service.notificationBackground.getColor().getDefaultColor());
+        start("ACTION_RESTART_SERVICE"); // rebuilds the popup's layout while it shows
+        start(new Intent("action_enable_edge_notification").putExtra("action_enable_edge_notification", true));
+        assertTrue(popupShown());
         start(new Intent("action_enable_edge_notification").putExtra("action_enable_edge_notification", false));
         assertFalse(popupShown());
     }
@@ -222,6 +225,8 @@ public class GalaxyLightingServiceTest {
 
     @Test
     public void roundCornersAreDrawnAndFollowTheirSettings() {
+        start("action_change_round_radius"); // corners off and never shown: nothing to change
+        assertNull(window(RoundedCornerLayout.class));
         DordaVoPrefs.getInstance(app).editor.putBoolean("key_enable_round_corner", true).putInt("key_color_screen_round", Color.RED).commit();
         start(new Intent("action_enable_round").putExtra("action_enable_round", true));
         play(20);
@@ -279,11 +284,17 @@ public class GalaxyLightingServiceTest {
         assertEquals(0xFF00AA00, window(DordaVoView.class).lightingColor);
         assertTrue(popupShown());
         assertEquals(0xFF0000AA, service.notificationBackground.getColor().getDefaultColor());
+
+        play(6500); // the popup closes
+        saveApp(app, app.getPackageName(), 0xFF112233, 1);
+        start(new Intent("test_contact_edge_lighting").putExtra("action_in_comming_sms", true)
+                .putExtra("key_notification_package", "com.example.unlisted").putExtra("key_notification_title", "Bob"));
+        assertEquals("an unlisted app shows in this app's colours", 0xFF112233, service.notificationBackground.getColor().getDefaultColor());
     }
 
     @Test
     public void musicEffectRunsWithItsNotificationUntilStopped() throws Exception {
-        DordaVoPrefs.getInstance(app).editor.putInt("key_current_music_color", 0xFF0000FF).putBoolean("key_edge_mix_color", false).commit();
+        DordaVoPrefs.getInstance(app).editor.putInt("key_current_music_color", 0xFF0000FF).putBoolean("key_music_mix_color", false).commit();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         start(new Intent("action_enable_music_effect").putExtra("action_enable_music_effect", true));
         play(100);

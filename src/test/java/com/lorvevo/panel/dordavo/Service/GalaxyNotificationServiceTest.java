@@ -135,8 +135,9 @@ public class GalaxyNotificationServiceTest {
         assertEquals(PlaybackState.STATE_PLAYING, sent.getIntExtra("action_pause_play_audio", 0));
         shadowOf(controller).executeOnPlaybackStateChanged(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 5, 1f).build());
         shadowOf(controller).executeOnPlaybackStateChanged(new PlaybackState.Builder().setState(PlaybackState.STATE_BUFFERING, 5, 1f).build());
+        shadowOf(controller).executeOnPlaybackStateChanged(null); // the session cleared its state
         idle();
-        assertNull("a repeated or buffering state sends nothing", shadowOf(app).getNextStartedService());
+        assertNull("a repeated, buffering or cleared state sends nothing", shadowOf(app).getNextStartedService());
     }
 
     @Test

@@ -305,7 +305,7 @@ public class DordaVoFragment extends Fragment {
         speedSeek.setProgress(DordaVoPrefs.get(context).getEdgeSpeed());
         durationSeek.setProgress(DordaVoPrefs.get(context).getEdgeDuration());
         thicknessSeek.setProgress(DordaVoPrefs.get(context).getEdgeThick());
-        opacitySeek.setProgress(DordaVoPrefs.get(context).getEdgeAlpha());
+        opacitySeek.setProgress(DordaVoPrefs.get(context).getEdgeAlpha() - minAlpha);
         roundRadiusSeek.setProgress(DordaVoPrefs.get(context).getRadiusRound());
 
         // The setChecked calls below run before switchListener is attached, so they only show the
@@ -519,8 +519,10 @@ public class DordaVoFragment extends Fragment {
                     PermissionHelper.sendIntent(DordaVoFragment.this.context, intent);
 
                     // Mix colour is read from preferences here rather than from mixColorEnabled.
-                    // The second-colour row shows only for type 1.
+                    // The second-colour row shows only for type 1, and type 2 mixes without the
+                    // first colour, as at first bind.
                     if (DordaVoPrefs.get(context).isMixColorEnabled()) {
+                        colorButton.setEnabled(checkedId == R.id.radio_type1);
                         mixDivider.setVisibility(checkedId == R.id.radio_type1 ? View.VISIBLE : View.GONE);
                         colorItem2.setVisibility(checkedId == R.id.radio_type1 ? View.VISIBLE : View.GONE);
                     }
@@ -708,8 +710,8 @@ public class DordaVoFragment extends Fragment {
 
     private SeekBar.OnSeekBarChangeListener seekListener = new SeekBar.OnSeekBarChangeListener() {
 
-        // This one value is shared by all five bars. It holds the last onProgressChanged value
-        // from any bar, including setProgress calls, and is written when the touch is released.
+        // This one value is shared by all five bars. It is taken from the released bar and
+        // written when the touch is released.
         int progress = 0;
 
         @Override
@@ -726,6 +728,7 @@ public class DordaVoFragment extends Fragment {
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
 
+            progress = seekBar.getProgress();
             // When the service or the feature is off, the release saves nothing and sends nothing,
             // but the bar keeps its new position.
             if (!PermissionHelper.isServiceEnabled(context, false)) {

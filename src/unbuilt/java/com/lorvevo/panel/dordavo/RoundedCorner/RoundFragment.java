@@ -63,8 +63,8 @@ public class RoundFragment extends Fragment {
     SwitchCompat overlayPermissionSwitch;
 
     /**
-     * A single listener is shared by three bars; progress holds the last value reported by
-     * whichever bar moved, and it is read when the touch ends.
+     * A single listener is shared by three bars; progress is taken from the released bar when the
+     * touch ends.
      */
     private SeekBar.OnSeekBarChangeListener seekListener = new SeekBar.OnSeekBarChangeListener() {
         int progress = 0;
@@ -82,6 +82,7 @@ public class RoundFragment extends Fragment {
         @TargetApi(Build.VERSION_CODES.O)
         @Override
         public final void onStopTrackingTouch(SeekBar seekBar) {
+            progress = seekBar.getProgress();
             // Nothing is stored or sent unless the overlay permission is granted and the feature
             // is on; a hint is shown instead.
             if (!PermissionHelper.checkPermission(activity, false)) {
