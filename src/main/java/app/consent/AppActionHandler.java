@@ -185,7 +185,7 @@ public final class AppActionHandler implements OnColorChangedListener, LoadListe
      */
     public AppActionHandler(ImageLoadListener holder) {
         this.kind = 13;
-        this.target = (com.google.android.gms.internal.ads.h0_2) holder.debugSettings;
+        this.target = holder.debugSettings;
     }
 
 }

@@ -21,7 +21,7 @@ public final class ImageLoadListener implements OnColorChangedListener, Callback
     public final Object target;
 
     // The consent request parameters carry the debug settings
-    public com.google.android.gms.internal.ads.h0_2 debugSettings;
+    public ConsentDebugSettings debugSettings;
 
     public ImageLoadListener() {
         this(null, 13);

@@ -74,7 +74,7 @@ public final class PrivacyOptionsManager implements Listener {
             ConsentFormController fc = state.config;
             fc.getClass();
             // Passing a new manager as listener makes dismissal reset formShowing.
-            androidx.media.g_2 task = new androidx.media.g_2(fc, activity, state.pendingForm, new AppActionHandler(state, 1), new PrivacyOptionsManager(state));
+            ConsentInfoUpdateTask task = new ConsentInfoUpdateTask(fc, activity, state.pendingForm, new AppActionHandler(state, 1), new PrivacyOptionsManager(state));
             ((Executor) fc.executor).execute(task);
             return;
         }

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.y_2;
 
 import app.dordavo.util.DordaVoUtils;
 import app.pager.DordaVoPrefs;
@@ -67,7 +66,7 @@ public final class EdgeSwitchListener implements CompoundButton.OnCheckedChangeL
                   if (isChecked) {
                      fragment.enableDordaVoItem.setEnabled(false);
                      fragment.edgeSwitch.setEnabled(false);
-                     new Handler(Looper.getMainLooper()).postDelayed(new y_2(fragment, 3), 5000L);
+                     new Handler(Looper.getMainLooper()).postDelayed(new EdgeSwitchReenabler(fragment, 3), 5000L);
                   }
                   break;
                }

@@ -62,7 +62,7 @@ public class RoundCornerFragment extends Fragment {
     public SwitchCompat overlayPermissionSwitch;
     public SettingToggleListener roundSwitchListener;
     public LinearLayout permissionLayout;
-    public androidx.appcompat.app.ClickHandler clickListener;
+    public app.ui.ClickHandler clickListener;
 
     /**
      * Mode 0 sends releases to handleStop, which casts its target to this class.
@@ -172,7 +172,7 @@ public class RoundCornerFragment extends Fragment {
         roundColorLayout = rootView.findViewById(R.id.round_color_layout);
         roundFilterColorLayout = rootView.findViewById(R.id.round_filter_color_layout);
 
-        clickListener = new androidx.appcompat.app.ClickHandler(this, 4);
+        clickListener = new app.ui.ClickHandler(this, 4);
         roundColorButton.setOnClickListener(clickListener);
         screenColorButton.setOnClickListener(clickListener);
 

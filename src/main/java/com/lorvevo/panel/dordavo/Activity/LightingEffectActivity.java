@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.ClickHandler;
+import app.ui.ClickHandler;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.dordavo.listener.SettingToggleListener;

@@ -12,12 +12,12 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.media.g_2;
+import app.consent.ConsentInfoUpdateTask;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorvevo.panel.dordavo.R;
 import com.lorvevo.panel.dordavo.Service.PushMessagingService;
-import com.google.android.gms.internal.ads.h0_2;
+import app.consent.ConsentDebugSettings;
 
 import app.dordavo.util.LocaleContextWrapper;
 import app.ads.interstitial.AdsManager;
@@ -28,7 +28,7 @@ import app.consent.ImageLoadListener;
 import app.consent.PrivacyOptionsManager;
 import app.pager.DordaVoPrefs;
 import app.ui2.AnimationEndListener;
-import v4.TestDeviceBuilder;
+import app.consent.TestDeviceBuilder;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -75,7 +75,7 @@ public class LoadingActivity extends AppCompatActivity {
         DispatchCallback callbackHandler = new DispatchCallback(this, 10);
         TestDeviceBuilder testDeviceBuilder = new TestDeviceBuilder(this, 2);
         ((ArrayList) testDeviceBuilder.testDeviceIds).add("YOUR_TEST_DEVICE_HASHED_ID");
-        h0_2 debugSettings = testDeviceBuilder.build();
+        ConsentDebugSettings debugSettings = testDeviceBuilder.build();
         ImageLoadListener parametersBuilder = new ImageLoadListener();
         parametersBuilder.debugSettings = debugSettings;
         AppActionHandler requestParameters = new AppActionHandler(parametersBuilder);
@@ -88,7 +88,7 @@ public class LoadingActivity extends AppCompatActivity {
         }
         consentState.pendingForm = requestParameters;
         ConsentFormController requestRunner = consentState.config;
-        g_2 requestTask = new g_2(requestRunner, this, requestParameters, successListener, failureListener);
+        ConsentInfoUpdateTask requestTask = new ConsentInfoUpdateTask(requestRunner, this, requestParameters, successListener, failureListener);
         ((Executor) requestRunner.executor).execute(requestTask);
         // This reads the consent state as it is now. The update queued above runs on the executor
         // and may not have finished.

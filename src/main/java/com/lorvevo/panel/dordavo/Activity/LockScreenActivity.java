@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.ClickHandler;
+import app.ui.ClickHandler;
 
 import com.lorvevo.panel.dordavo.R;
 

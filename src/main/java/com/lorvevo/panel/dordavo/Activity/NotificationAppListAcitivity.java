@@ -88,7 +88,7 @@ public class NotificationAppListAcitivity extends AppCompatActivity {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
-        this.loadingView.addAnimatorListener(new androidx.appcompat.widget.c_2(this, 8));
+        this.loadingView.addAnimatorListener(new app.animation.HideOnEndListener(this, 8));
         // Read every stored application from the lighting database
         ArrayList list = new ArrayList<>();
         // Every row is read on each onCreate, on the main thread.

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.ClickHandler;
+import app.ui.ClickHandler;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.dordavo.listener.SettingToggleListener;

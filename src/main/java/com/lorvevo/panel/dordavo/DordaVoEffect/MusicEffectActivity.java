@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.ClickHandler;
+import app.ui.ClickHandler;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.lorvevo.panel.dordavo.R;

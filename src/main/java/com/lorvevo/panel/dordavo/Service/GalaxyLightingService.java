@@ -36,8 +36,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.w_2;
-import androidx.appcompat.widget.c_2;
+import app.animation.HideOnEndListener;
 
 import app.lighting.callbacks.AnimatorHandler;
 import app.lighting.callbacks.CallStateListener;
@@ -152,7 +151,7 @@ extends Service {
     public int pendingIntentFlags = 134217728;
     public static final int FLAG_NONE = 0;
     public LayoutInflater layoutInflater;
-    public final c_2 edgeCallback = new c_2(this, 3);
+    public final HideOnEndListener edgeCallback = new HideOnEndListener(this, 3);
     public final void startDordaVo() {
         // The guards keep at most one edge overlay attached. onCreate must have set the inflater
         // and window manager first.
@@ -380,7 +379,7 @@ extends Service {
         // On API 26+ the music notification is only posted, not made foreground. The stop handlers
         // branch on the same version check.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = w_2.B(this.getString(R.string.app_name));
+            NotificationChannel channel = LightingNotificationChannels.musicChannel(this.getString(R.string.app_name));
             this.notificationManager.createNotificationChannel(channel);
             // Id 888 differs from the persistent notification's 999, so the two never replace each
             // other.
@@ -491,8 +490,8 @@ extends Service {
             notificationBuilder.setAutoCancel(false);
             this.foregroundNotification = notificationBuilder.build();
             if (Build.VERSION.SDK_INT >= 26) {
-                this.notificationChannel = w_2.e(this.getString(R.string.app_name));
-                w_2.n(this.notificationChannel);
+                this.notificationChannel = LightingNotificationChannels.persistentChannel(this.getString(R.string.app_name));
+                LightingNotificationChannels.hideOnLockScreen(this.notificationChannel);
                 this.notificationManager.createNotificationChannel(this.notificationChannel);
                 // Flag 32 is no-clear; the 34 below adds ongoing-event.
                 this.foregroundNotification.flags |= 32;
@@ -884,7 +883,7 @@ extends Service {
         if ("action_stop_music_effect".equalsIgnoreCase(intent.getAction())) {
             this.removeDordaVo();
             if (Build.VERSION.SDK_INT >= 26 && this.notificationManager != null) {
-                w_2.o(this.notificationManager);
+                LightingNotificationChannels.cancelMusicNotification(this.notificationManager);
                 return 1;
             }
             this.stopForeground(true);
@@ -1037,7 +1036,7 @@ extends Service {
                     this.dordaVoView.startAnimation(this.alphaFadeOut);
                     this.removeDordaVo();
                     if (Build.VERSION.SDK_INT >= 26 && this.notificationManager != null) {
-                        w_2.o(this.notificationManager);
+                        LightingNotificationChannels.cancelMusicNotification(this.notificationManager);
                         return 1;
                     }
                     this.stopForeground(true);

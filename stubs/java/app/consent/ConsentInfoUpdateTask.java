@@ -1,9 +1,7 @@
-package androidx.media;
+package app.consent;
 
 import android.app.Activity;
 
-import app.consent.AppActionHandler;
-import app.consent.ConsentFormController;
 import app.listener.Listener;
 import app.listeners.LoadListener;
 
@@ -12,14 +10,14 @@ import app.listeners.LoadListener;
  * server cannot be reached): there is nothing to fetch, so the status stays as ConsentStorage
  * holds it and the request answers success; the config's executor runs it on the main thread.
  */
-public final class g_2 implements Runnable {
+public final class ConsentInfoUpdateTask implements Runnable {
     public final ConsentFormController config;
     public final Activity activity;
     public final AppActionHandler parameters;
     public final LoadListener successListener;
     public final Listener failureListener;
 
-    public g_2(ConsentFormController config, Activity activity, AppActionHandler parameters, LoadListener successListener, Listener failureListener) {
+    public ConsentInfoUpdateTask(ConsentFormController config, Activity activity, AppActionHandler parameters, LoadListener successListener, Listener failureListener) {
         this.config = config;
         this.activity = activity;
         this.parameters = parameters;

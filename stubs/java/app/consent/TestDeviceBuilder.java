@@ -1,6 +1,5 @@
-package v4;
+package app.consent;
 
-import com.google.android.gms.internal.ads.h0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +15,7 @@ public final class TestDeviceBuilder {
         this.kind = kind;
     }
 
-    public h0_2 build() {
-        return new h0_2(testDeviceIds);
+    public ConsentDebugSettings build() {
+        return new ConsentDebugSettings(testDeviceIds);
     }
 }

@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package dordavo.ui;
 
 import dordavo.ui.DordaVoFragment;
 
@@ -6,11 +6,11 @@ import dordavo.ui.DordaVoFragment;
  * Delayed work posted to the main looper; kind picks the target type. Kind 3 gives the edge
  * fragment back its switch and row, which EdgeSwitchListener disables for 5 s after enabling.
  */
-public final class y_2 implements Runnable {
+public final class EdgeSwitchReenabler implements Runnable {
     public final int kind;
     public final Object target;
 
-    public y_2(Object target, int kind) {
+    public EdgeSwitchReenabler(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.animation;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -10,11 +10,11 @@ import com.lorvevo.panel.dordavo.Service.GalaxyLightingService;
  * Animation end callbacks: kind 3 is the lighting service's edge animation, kind 8 the loading
  * animation of the app list.
  */
-public final class c_2 extends AnimatorListenerAdapter {
+public final class HideOnEndListener extends AnimatorListenerAdapter {
     public final int kind;
     public final Object target;
 
-    public c_2(Object target, int kind) {
+    public HideOnEndListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package com.lorvevo.panel.dordavo.Service;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -8,22 +8,22 @@ import android.app.NotificationManager;
  * The lighting service's notification channels (Android 8 and later): the persistent one and the
  * music one, both of minimum importance like their notifications' priority -2.
  */
-public final class w_2 {
-    public static NotificationChannel e(String name) {
+public final class LightingNotificationChannels {
+    public static NotificationChannel persistentChannel(String name) {
         return new NotificationChannel("galaxy_edge_lighting", name, NotificationManager.IMPORTANCE_MIN);
     }
 
-    public static NotificationChannel B(String name) {
+    public static NotificationChannel musicChannel(String name) {
         return new NotificationChannel("galaxy_edge_lighting_music", name, NotificationManager.IMPORTANCE_MIN);
     }
 
     /** Hidden on the lock screen, like the persistent notification itself. */
-    public static void n(NotificationChannel channel) {
+    public static void hideOnLockScreen(NotificationChannel channel) {
         channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
     }
 
     /** Takes the music notification away. */
-    public static void o(NotificationManager manager) {
+    public static void cancelMusicNotification(NotificationManager manager) {
         manager.cancel(888);
     }
 }
