@@ -26,8 +26,8 @@ public final class LightingDbHelper extends SQLiteOpenHelper {
      * Mode 0: owner is the simple class name, which the lighting methods cast back to String for
      * log tags.
      */
-    public LightingDbHelper(Context hostreceiver) {
-        super(hostreceiver, "lighting_db", null, 1);
+    public LightingDbHelper(Context context) {
+        super(context, "lighting_db", null, 1);
         this.mode = 0;
         this.owner = LightingDbHelper.class.getSimpleName();
     }
@@ -163,7 +163,7 @@ public final class LightingDbHelper extends SQLiteOpenHelper {
      * nothing.
      */
     public void updateApp(AppRecord appRecord) {
-        SQLiteDatabase sQLiteDatabase = this.getWritableDatabase();
+        SQLiteDatabase database = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("appname", appRecord.appName);
         contentValues.put("pkgname", appRecord.packageName);
@@ -171,7 +171,7 @@ public final class LightingDbHelper extends SQLiteOpenHelper {
         contentValues.put("bgcolor", Integer.valueOf(appRecord.bgColor));
         contentValues.put("textcolor", Integer.valueOf(appRecord.textColor));
         contentValues.put("active", Integer.valueOf(appRecord.active));
-        sQLiteDatabase.update("lightingapp", contentValues, "id = ?", new String[]{String.valueOf(appRecord.id)});
+        database.update("lightingapp", contentValues, "id = ?", new String[]{String.valueOf(appRecord.id)});
     }
 
     @Override

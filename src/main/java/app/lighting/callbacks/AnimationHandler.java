@@ -16,8 +16,8 @@ public final class AnimationHandler implements Animation.AnimationListener {
     public final int kind;
     public final Object owner;
 
-    public AnimationHandler(Object owner, int i) {
-        this.kind = i;
+    public AnimationHandler(Object owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 
@@ -34,16 +34,15 @@ public final class AnimationHandler implements Animation.AnimationListener {
             default:
                 AnimatorHandler animatorHandler = (AnimatorHandler) owner;
                 GalaxyLightingService galaxyLightingService = (GalaxyLightingService) animatorHandler.target;
-                GalaxyLightingService galaxyLightingService2 = (GalaxyLightingService) animatorHandler.target;
-                View view = galaxyLightingService2.notificationRoot;
-                int measuredWidth = galaxyLightingService2.notificationWidth;
-                int i = galaxyLightingService2.notificationBgSize;
+                View view = galaxyLightingService.notificationRoot;
+                int notificationWidth = galaxyLightingService.notificationWidth;
+                int bgSize = galaxyLightingService.notificationBgSize;
                 // This is the reverse of the enter animation: it shrinks from notificationWidth
                 // back to notificationBgSize.
                 EdgeTranslateAnimation edgeTranslateAnimation = new EdgeTranslateAnimation(0);
                 edgeTranslateAnimation.view = view;
-                edgeTranslateAnimation.startSize = measuredWidth;
-                edgeTranslateAnimation.endSize = i;
+                edgeTranslateAnimation.startSize = notificationWidth;
+                edgeTranslateAnimation.endSize = bgSize;
                 galaxyLightingService.edgeTranslationAlt = edgeTranslateAnimation;
                 ((GalaxyLightingService) ((AnimatorHandler) this.owner).target).edgeTranslationAlt.setDuration(300);
                 ((GalaxyLightingService) ((AnimatorHandler) this.owner).target).edgeTranslationAlt.setAnimationListener(new AnimationHandler(this, 0));

@@ -15,10 +15,10 @@ public final class AnimatorHandler implements Animator.AnimatorListener {
     public final Object target;
     public final Object extra;
 
-    public AnimatorHandler(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.target = obj;
-        this.extra = obj2;
+    public AnimatorHandler(int mode, Object target, Object extra) {
+        this.mode = mode;
+        this.target = target;
+        this.extra = extra;
     }
 
     public final void onAnimationCancel(Animator animator) {
@@ -42,14 +42,14 @@ public final class AnimatorHandler implements Animator.AnimatorListener {
                     ((GalaxyLightingService) target).notificationWidth = ((GalaxyLightingService) target).screenWidth - 100;
                 }
                 View view = ((GalaxyLightingService) target).notificationRoot;
-                int measuredWidth = ((GalaxyLightingService) target).notificationWidth;
-                int i = ((GalaxyLightingService) target).notificationBgSize;
+                int notificationWidth = ((GalaxyLightingService) target).notificationWidth;
+                int bgSize = ((GalaxyLightingService) target).notificationBgSize;
                 // Expands from notificationBgSize to notificationWidth over 600 ms. The kind-1
                 // listener then schedules the shrink.
                 EdgeTranslateAnimation edgeTranslateAnimation = new EdgeTranslateAnimation(1);
                 edgeTranslateAnimation.view = view;
-                edgeTranslateAnimation.startSize = i;
-                edgeTranslateAnimation.endSize = measuredWidth;
+                edgeTranslateAnimation.startSize = bgSize;
+                edgeTranslateAnimation.endSize = notificationWidth;
                 ((GalaxyLightingService) target).edgeTranslation = edgeTranslateAnimation;
                 ((GalaxyLightingService) target).edgeTranslation.setDuration(600);
                 ((GalaxyLightingService) target).edgeTranslation.setAnimationListener(new AnimationHandler(this, 1));

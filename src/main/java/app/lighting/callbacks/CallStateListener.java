@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.ContactsContract;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -39,11 +40,11 @@ public final class CallStateListener extends PhoneStateListener {
         }
         // 1 is TelephonyManager.CALL_STATE_RINGING. Idle and off-hook both fall through to the
         // removal at the end.
-        if (state == 1) {
+        if (state == TelephonyManager.CALL_STATE_RINGING) {
             service.startDordaVo();
             // The caller lookup runs only below API 28 and for numbers of at least three
             // characters. Otherwise the contact fields keep whatever an earlier call left.
-            if (incomingNumber != null && incomingNumber.length() >= 3 && Build.VERSION.SDK_INT < 28) {
+            if (incomingNumber != null && incomingNumber.length() >= 3 && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 // The previous caller's name, icon and id are cleared first so they cannot carry
                 // over to this call.
                 service.unusedLabel = incomingNumber;
@@ -86,32 +87,29 @@ public final class CallStateListener extends PhoneStateListener {
                 // The system contacts lookup runs only when no saved row matched and READ_CONTACTS
                 // is granted.
                 if (contactRecord == null && DordaVoUtils.hasPermission(service.context, "android.permission.READ_CONTACTS")) {
-                    String encode = Uri.encode(service.unusedLabel);
+                    String encodedNumber = Uri.encode(service.unusedLabel);
                     try {
-                        Cursor query = service.context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, encode), new String[]{"display_name", "_id"}, null, null, null);
-                        if (query != null && query.moveToNext()) {
+                        Cursor lookupCursor = service.context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, encodedNumber), new String[]{"display_name", "_id"}, null, null, null);
+                        if (lookupCursor != null && lookupCursor.moveToNext()) {
                             // contactId is stored on the service even when findContact returns no
                             // saved record.
-                            service.unusedLong = query.getLong(query.getColumnIndexOrThrow("_id"));
+                            service.unusedLong = lookupCursor.getLong(lookupCursor.getColumnIndexOrThrow("_id"));
                             contactRecord = service.databaseHelper.findContact(service.unusedLong);
-                            Long valueOf = Long.valueOf(service.unusedLong);
-                            String incomingNumber2 = service.unusedLabel;
-                            String contactName = service.unusedText;
                             String.valueOf(service.unusedBitmap);
                         }
-                        if (query != null) {
-                            query.close();
+                        if (lookupCursor != null) {
+                            lookupCursor.close();
                         }
                     } catch (IllegalArgumentException e) {
                         Log.e("GalaxyLightingService", "IllegalArgumentException " + e.toString());
-                    } catch (NullPointerException e2) {
-                        Log.e("GalaxyLightingService", "NullPointerException " + e2.toString());
+                    } catch (NullPointerException e) {
+                        Log.e("GalaxyLightingService", "NullPointerException " + e.toString());
                     }
                 }
-                String str = service.unusedLabel;
+                String callerNumber = service.unusedLabel;
                 // Contact styling applies only when the record has a non-zero contactId and its
                 // stored number contains the incoming number minus its first three characters.
-                if (str != null && str.length() >= 3 && contactRecord != null && contactRecord.contactId != 0 && contactRecord.number.contains(str.substring(3, str.length()))) {
+                if (callerNumber != null && callerNumber.length() >= 3 && contactRecord != null && contactRecord.contactId != 0 && contactRecord.number.contains(callerNumber.substring(3, callerNumber.length()))) {
                     DordaVoView dordaVoView = service.dordaVoView;
                     if (dordaVoView != null) {
                         dordaVoView.setIsCommingContact(true);
@@ -121,22 +119,20 @@ public final class CallStateListener extends PhoneStateListener {
                     // The edge colour is saved before startDordaVoEffect runs below.
                     DordaVoPrefs.getInstance(service.context).saveEdgeContactColor(contactRecord.edgeColor);
                 }
-                String str2 = service.unusedLabel;
-                String str3 = service.unusedText;
                 String.valueOf(service.unusedBitmap);
             }
             // This runs for every ringing call, whether or not a contact matched.
-            DordaVoView dordaVoView2 = service.dordaVoView;
-            if (dordaVoView2 != null) {
-                dordaVoView2.setIsComming(true);
+            DordaVoView dordaVoView = service.dordaVoView;
+            if (dordaVoView != null) {
+                dordaVoView.setIsComming(true);
             }
             service.startDordaVoEffect();
             return;
         }
         // Reached for every state other than ringing.
-        DordaVoView dordaVoView3 = service.dordaVoView;
-        if (dordaVoView3 != null) {
-            dordaVoView3.setIsComming(false);
+        DordaVoView dordaVoView = service.dordaVoView;
+        if (dordaVoView != null) {
+            dordaVoView.setIsComming(false);
         }
         service.removeDordaVo();
     }

@@ -21,7 +21,7 @@ public final class IntentClickListener implements View.OnClickListener {
         // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. A new task is required
         // when starting from a non-Activity context. setFlags replaces any flags the intent
         // already had.
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         service.context.startActivity(intent);
     }
 }

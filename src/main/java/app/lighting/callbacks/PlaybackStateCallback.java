@@ -18,16 +18,14 @@ public final class PlaybackStateCallback extends MediaController.Callback {
             return;
         }
         GalaxyNotificationService service = this.service;
-        String str = service.TAG;
-        int i = service.playbackState;
         playbackState.getState();
         // Only real changes count. A repeated callback with the same state does nothing.
         if (playbackState.getState() != service.playbackState) {
             service.playbackState = playbackState.getState();
-            int i2 = service.playbackState;
+            int newState = service.playbackState;
             // 0 to 3 are STATE_NONE, STOPPED, PAUSED and PLAYING. Other states such as buffering
             // are recorded but send no action.
-            if (i2 == 0 || i2 == 1 || i2 == 2 || i2 == 3) {
+            if (newState == PlaybackState.STATE_NONE || newState == PlaybackState.STATE_STOPPED || newState == PlaybackState.STATE_PAUSED || newState == PlaybackState.STATE_PLAYING) {
                 service.sendPausePlayAction();
             }
         }

@@ -3,7 +3,6 @@ package com.lorvevo.panel.dordavo.DordaVoEffect;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -67,7 +66,7 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
     public DordaVoView(Context context, AnimatorListenerAdapter animatorListenerAdapter, ValueAnimator valueAnimator) {
         super(context, null);
         // Fallback gradient colours, kept when ColorAlphaUtil.withAlpha throws.
-        this.defaultColors = new int[]{-65536, -65536, -16777216, -65536};
+        this.defaultColors = new int[]{Color.RED, Color.RED, Color.BLACK, Color.RED};
         this.animator = valueAnimator;
         this.context = context;
         paint = new Paint();
@@ -82,7 +81,7 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
         // cancel callbacks.
         valueAnimator.addUpdateListener(this);
         valueAnimator.addListener(animatorListenerAdapter);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
     }
@@ -118,7 +117,7 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
         int repeatCount = Math.max(1, this.duration / interval) - 1;
         this.animator.setDuration(interval);
         // Music and incoming events repeat until cancelled, a music test runs a fixed number of times
-        this.animator.setRepeatCount((this.playMusic || this.isComming) ? -1 : (this.testMusic ? 5 : repeatCount));
+        this.animator.setRepeatCount((this.playMusic || this.isComming) ? ValueAnimator.INFINITE : (this.testMusic ? 5 : repeatCount));
         invalidate();
     }
 
@@ -163,26 +162,26 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
     public final void startLighting() {
         setVisibility(View.VISIBLE);
         if (this.testMusic || this.playMusic) {
-            this.lightingColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_music_color", -19910);
-            this.secondColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_music_color_2", -45129);
-            this.alphaColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_music_opacity", 255);
-            this.speed = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_music_speed", 300);
-            this.mixedColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getBoolean("key_music_mix_color", true);
-            this.radius = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_music_round_radius", 10);
+            this.lightingColor = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_music_color", -19910);
+            this.secondColor = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_music_color_2", -45129);
+            this.alphaColor = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_music_opacity", 255);
+            this.speed = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_music_speed", 300);
+            this.mixedColor = DordaVoPrefs.getInstance(this.context).sharedPreferences.getBoolean("key_music_mix_color", true);
+            this.radius = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_music_round_radius", 10);
             // lightingType is assigned inside the condition, before it selects the stroke width.
             // Styles other than 1 use 1.0, so the zero-width check in updateAnimator never stops
             // them.
-            this.strokeWidth = ((this.lightingType = DordaVoPrefs.getInstance(this.context).getMusicType()) == 1) ? ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_music_thick", 20) : 1.0f;
+            this.strokeWidth = ((this.lightingType = DordaVoPrefs.getInstance(this.context).getMusicType()) == 1) ? DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_music_thick", 20) : 1.0f;
         } else {
-            this.lightingColor = this.isCommingContact ? ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_edge_contact_color", -16711936) : ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_edge_color", -19910);
-            this.secondColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_edge_color_2", -65536);
-            this.alphaColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_edge_alpha_color", 200);
-            this.speed = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_edge_speed", 500);
-            this.duration = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_edge_duration", 5000);
-            this.mixedColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getBoolean("key_edge_mix_color", false);
-            this.radius = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_edge_radius_round", 10);
+            this.lightingColor = this.isCommingContact ? DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_edge_contact_color", Color.GREEN) : DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_edge_color", -19910);
+            this.secondColor = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_edge_color_2", Color.RED);
+            this.alphaColor = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_edge_alpha_color", 200);
+            this.speed = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_edge_speed", 500);
+            this.duration = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_edge_duration", 5000);
+            this.mixedColor = DordaVoPrefs.getInstance(this.context).sharedPreferences.getBoolean("key_edge_mix_color", false);
+            this.radius = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_edge_radius_round", 10);
             this.lightingType = DordaVoPrefs.getInstance(this.context).getDordaVoType();
-            this.strokeWidth = (this.lightingType == 1) ? ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_edge_thick", 20) : 1.0f;
+            this.strokeWidth = (this.lightingType == 1) ? DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_edge_thick", 20) : 1.0f;
         }
 
         // The radius is scaled after the fresh read, so repeated starts do not compound it: 10
@@ -202,8 +201,8 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
             // Requires a float animator. Progress is cut to three decimals: 0.12345 becomes 0.123.
             float progress = (int) ((Float) animatedValue * 1000.0f) / 1000.0f;
             // Shift the gradient along the diagonal by the animation progress
-            float f2 = width * progress;
-            float f3 = height * progress;
+            float offsetX = width * progress;
+            float offsetY = height * progress;
             int[] colors = this.defaultColors;
             if (this.mixedColor) {
                 int[] mixed = new int[4];
@@ -223,7 +222,7 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
                 try {
                     single[0] = ColorAlphaUtil.withAlpha(this.lightingColor, this.alphaColor);
                     single[1] = ColorAlphaUtil.withAlpha(this.lightingColor, this.alphaColor);
-                    single[2] = ColorAlphaUtil.withAlpha(-16777216, 130);
+                    single[2] = ColorAlphaUtil.withAlpha(Color.BLACK, 130);
                     single[3] = ColorAlphaUtil.withAlpha(this.lightingColor, this.alphaColor);
                     colors = single;
                 } catch (IllegalArgumentException unused) {
@@ -233,10 +232,10 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
             // With REPEAT tiling, a shift of a full width and height at progress 1 lands on the
             // same pattern as progress 0, so each repeat joins without a jump. At width 1080 and
             // progress 0.5 the gradient starts at x 540.
-            this.gradient = new LinearGradient(f2, f3, width + f2, height + f3, this.gradientColors, this.gradientPositions, Shader.TileMode.REPEAT);
+            this.gradient = new LinearGradient(offsetX, offsetY, width + offsetX, height + offsetY, this.gradientColors, this.gradientPositions, Shader.TileMode.REPEAT);
         } else {
             // Read from preferences on every frame, not taken from strokeWidth.
-            this.strokeThickness = ((this.testMusic || this.playMusic) ? ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_music_thick", 20) : ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_edge_thick", 20));
+            this.strokeThickness = ((this.testMusic || this.playMusic) ? DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_music_thick", 20) : DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_edge_thick", 20));
             int color;
             if (this.mixedColor) {
                 // Cycle the hue with the animation
@@ -265,7 +264,7 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
             GradientDrawable drawable = this.borderDrawable;
             drawable.setStroke(strokeThickness, color);
             // 0 is GradientDrawable.RECTANGLE.
-            drawable.setShape(0);
+            drawable.setShape(GradientDrawable.RECTANGLE);
             setBackground(drawable);
         }
         invalidate();
@@ -294,8 +293,8 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
         // radius 3 no rings are drawn.
         int steps = (int) (radius / 1.5f);
         for (int step = 1; step < steps; step++) {
-            float f = ((float) step) * halfStroke;
-            rectF.set(-f, -f, ((float) getMeasuredWidth()) + f, ((float) getMeasuredHeight()) + f);
+            float outset = ((float) step) * halfStroke;
+            rectF.set(-outset, -outset, ((float) getMeasuredWidth()) + outset, ((float) getMeasuredHeight()) + outset);
             canvas.drawRoundRect(rectF, radius, radius, paint);
         }
     }

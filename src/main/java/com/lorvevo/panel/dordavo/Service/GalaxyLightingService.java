@@ -19,15 +19,20 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
+import android.media.session.PlaybackState;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -148,7 +153,7 @@ extends Service {
      * Default 134217728 is FLAG_UPDATE_CURRENT. onCreate replaces it with FLAG_IMMUTABLE from API
      * 31.
      */
-    public int pendingIntentFlags = 134217728;
+    public int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
     public static final int FLAG_NONE = 0;
     public LayoutInflater layoutInflater;
     public final HideOnEndListener edgeCallback = new HideOnEndListener(this, 3);
@@ -188,14 +193,14 @@ extends Service {
         // overlays this one stays touchable, so taps reach the click listener on notificationRoot.
         // The height is twice notification_move, which leaves room for the enter animation to
         // slide the root down by notificationMove.
-        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(this.notificationWidth, this.getResources().getDimensionPixelOffset(R.dimen.notification_move) * 2, 2010, 524552, -3);
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(this.notificationWidth, this.getResources().getDimensionPixelOffset(R.dimen.notification_move) * 2, WindowManager.LayoutParams.TYPE_SYSTEM_ERROR, 524552, PixelFormat.TRANSLUCENT);
         // From API 26 apps may only add overlays of type 2038 (application overlay); older system
         // types are rejected.
-        if (Build.VERSION.SDK_INT >= 26) {
-            layoutParams.type = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
         // Gravity 49 is top, centered horizontally.
-        layoutParams.gravity = 49;
+        layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         try {
             this.windowManager.addView(this.notificationLayout, layoutParams);
             this.notificationShown = true;
@@ -219,7 +224,7 @@ extends Service {
         layout.cornerRadius = this.roundRadius;
         layout.color = this.roundColor;
         layout.opacity = this.roundOpacity;
-        layout.paint = new Paint(1);
+        layout.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // ViewGroups skip onDraw by default; clearing will-not-draw lets the layout paint its
         // corners. Paint flag 1 is anti-alias.
         layout.setWillNotDraw(false);
@@ -242,9 +247,9 @@ extends Service {
         // Flags 4719416 (0x480338) are not focusable, not touchable, not touch-modal, layout in
         // screen, no limits, show when locked and dismiss keyguard. Type 2006 uses a translucent
         // format, and the -1 sizes are replaced below.
-        this.edgeLayoutParams = new WindowManager.LayoutParams(-1, -1, 2006, 4719416, -3);
+        this.edgeLayoutParams = new WindowManager.LayoutParams(-1, -1, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 4719416, PixelFormat.TRANSLUCENT);
         // Gravity 51 is top-left, so the x offset below is measured from the left screen edge.
-        this.edgeLayoutParams.gravity = 51;
+        this.edgeLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         // With a rotated navigation bar the window is shifted left by the bar height. The update
         // paths set x back to 0 when the bar is not rotated.
         if (this.navigationBarRotated) {
@@ -259,16 +264,16 @@ extends Service {
         // Below API 26, type 2010 replaces 2006 only when the named package is installed and
         // ToastHelper.useLegacyOverlay allows it. On API 26+ the next check overrides it with
         // 2038.
-        if (hasFloatify && Build.VERSION.SDK_INT < 26 && ToastHelper.useLegacyOverlay(this.context)) {
-            this.edgeLayoutParams.type = 2010;
+        if (hasFloatify && Build.VERSION.SDK_INT < Build.VERSION_CODES.O && ToastHelper.useLegacyOverlay(this.context)) {
+            this.edgeLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
-            this.edgeLayoutParams.type = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            this.edgeLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
         // From API 31 the system blocks touches that pass through an overlay from another app
         // unless its alpha is at most 0.8. This window is not touchable, so the cap lets touches
         // reach apps underneath.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.edgeLayoutParams.alpha = 0.8f;
         }
         // The -1 (match parent) sizes are replaced with the real screen size, the same values
@@ -281,16 +286,16 @@ extends Service {
     public final WindowManager.LayoutParams createRoundCornerLayoutParams() {
         // Flags 824 (0x338) match the edge window without the two lock-screen flags, so the
         // corners also stay out of input.
-        this.roundCornerLayoutParams = new WindowManager.LayoutParams(-1, -1, 2006, 824, -3);
-        this.roundCornerLayoutParams.gravity = 51;
+        this.roundCornerLayoutParams = new WindowManager.LayoutParams(-1, -1, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 824, PixelFormat.TRANSLUCENT);
+        this.roundCornerLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         if (this.navigationBarRotated) {
             this.roundCornerLayoutParams.x = -DordaVoUtils.getNavigationBarHeight(this.context);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
-            this.roundCornerLayoutParams.type = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            this.roundCornerLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
         // Same 0.8 alpha cap as the edge window, for the same touch pass-through rule.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.roundCornerLayoutParams.alpha = 0.8f;
         }
         this.roundCornerLayoutParams.width = this.screenWidth;
@@ -305,7 +310,7 @@ extends Service {
             // The view and params are dropped only after a successful removeView. On failure
             // edgeShown stays true, so a later call retries the removal.
             this.edgeShown = false;
-            this.dordaVoView.setVisibility(8);
+            this.dordaVoView.setVisibility(View.GONE);
             this.dordaVoView = null;
             this.edgeLayoutParams = null;
             return;
@@ -361,24 +366,24 @@ extends Service {
     public final void showMusicNotification() {
         // Request code 0 with the same flags means repeated calls get the matching existing
         // PendingIntents.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, LoadingActivity.class), this.pendingIntentFlags);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, LoadingActivity.class), this.pendingIntentFlags);
         Intent intent = new Intent(this.context, GalaxyLightingService.class);
         intent.setAction("action_stop_music_effect");
-        PendingIntent pendingIntent2 = PendingIntent.getService(this.context, 0, intent, this.pendingIntentFlags);
+        PendingIntent stopPendingIntent = PendingIntent.getService(this.context, 0, intent, this.pendingIntentFlags);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "galaxy_edge_lighting_music");
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setContentTitle(this.getString(R.string.music_effect));
         notificationBuilder.setContentText(this.getString(R.string.stop_music_effect));
-        notificationBuilder.setPriority(-2);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN);
         notificationBuilder.setOngoing(true);
         notificationBuilder.setAutoCancel(false);
-        String string = this.getString(R.string.stop);
-        notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.stop, string, pendingIntent2));
-        notificationBuilder.setContentIntent(pendingIntent);
+        String stopLabel = this.getString(R.string.stop);
+        notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.stop, stopLabel, stopPendingIntent));
+        notificationBuilder.setContentIntent(contentIntent);
         this.musicNotification = notificationBuilder.build();
         // On API 26+ the music notification is only posted, not made foreground. The stop handlers
         // branch on the same version check.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = LightingNotificationChannels.musicChannel(this.getString(R.string.app_name));
             this.notificationManager.createNotificationChannel(channel);
             // Id 888 differs from the persistent notification's 999, so the two never replace each
@@ -387,8 +392,8 @@ extends Service {
             return;
         }
         // Flags 34 are ongoing-event and no-clear, so the notification cannot be swiped away.
-        this.musicNotification.flags = 34;
-        if (Build.VERSION.SDK_INT <= 33) {
+        this.musicNotification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             this.startForeground(888, this.musicNotification);
             return;
         }
@@ -410,7 +415,7 @@ extends Service {
         this.enterScaleXAnimator = ObjectAnimator.ofFloat(this.notificationRoot, "scaleX", new float[]{0.0f, 1.0f});
         this.enterScaleYAnimator = ObjectAnimator.ofFloat(this.notificationRoot, "scaleY", new float[]{0.0f, 1.0f});
         // The root starts GONE from onCreate and must be visible before the enter set runs.
-        this.notificationRoot.setVisibility(0);
+        this.notificationRoot.setVisibility(View.VISIBLE);
         this.enterAnimatorSet.playTogether(this.enterTranslationAnimator, this.enterScaleXAnimator, this.enterScaleYAnimator);
         // Enter takes 400 ms: the root grows from zero scale while sliding down by
         // notificationMove.
@@ -468,42 +473,42 @@ extends Service {
 
     @Override
     public final void onCreate() {
-        this.notificationManager = (NotificationManager)this.getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 31) {
+        this.notificationManager = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // From API 31 every PendingIntent must declare mutability. This replaces the
             // update-current default and must happen before any PendingIntent below is built.
-            this.pendingIntentFlags = 67108864;
+            this.pendingIntentFlags = PendingIntent.FLAG_IMMUTABLE;
         }
         this.context = this.getApplicationContext();
         // In persistent mode the service goes foreground with id 999. Otherwise, if
         // DordaVoUtils reports the service running, its foreground state is dropped.
         if (DordaVoPrefs.getInstance(this.context).isPersistent()) {
             Intent intent = new Intent(this.context, LoadingActivity.class);
-            PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, this.pendingIntentFlags);
+            PendingIntent contentIntent = PendingIntent.getActivity(this.context, 0, intent, this.pendingIntentFlags);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context, "galaxy_edge_lighting");
             notificationBuilder.setSmallIcon(R.drawable.hide_icon);
-            notificationBuilder.setPriority(-2);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN);
             notificationBuilder.setOngoing(true);
             notificationBuilder.setShowWhen(false);
-            notificationBuilder.setVisibility(-1);
-            notificationBuilder.setContentIntent(activity);
+            notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_SECRET);
+            notificationBuilder.setContentIntent(contentIntent);
             notificationBuilder.setAutoCancel(false);
             this.foregroundNotification = notificationBuilder.build();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.notificationChannel = LightingNotificationChannels.persistentChannel(this.getString(R.string.app_name));
                 LightingNotificationChannels.hideOnLockScreen(this.notificationChannel);
                 this.notificationManager.createNotificationChannel(this.notificationChannel);
                 // Flag 32 is no-clear; the 34 below adds ongoing-event.
-                this.foregroundNotification.flags |= 32;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(this.context).editor;
+                this.foregroundNotification.flags |= Notification.FLAG_NO_CLEAR;
+                SharedPreferences.Editor editor = DordaVoPrefs.getInstance(this.context).editor;
                 editor.putBoolean("key_keep_notification", false);
                 editor.apply();
             } else {
-                this.foregroundNotification.flags = 34;
+                this.foregroundNotification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
             }
             // Up to API 33 startForeground is called directly; newer releases go through
             // ForegroundStarter.
-            if (Build.VERSION.SDK_INT <= 33) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
                 this.startForeground(999, this.foregroundNotification);
             } else {
                 ForegroundStarter.startPersistent(this, this.foregroundNotification);
@@ -513,9 +518,9 @@ extends Service {
         }
         this.notificationMove = this.context.getResources().getDimensionPixelSize(R.dimen.notification_move);
         this.valueAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
-        this.windowManager = (WindowManager)this.getSystemService("window");
+        this.windowManager = (WindowManager)this.getSystemService(Context.WINDOW_SERVICE);
         this.databaseHelper = new LightingDatabaseHelper(this.context);
-        this.layoutInflater = (LayoutInflater)this.getSystemService("layout_inflater");
+        this.layoutInflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The popup is inflated once and reused for every event; only its text, icon and colors
         // change. A popup still attached from an earlier run is taken away before its layout is
         // replaced.
@@ -528,14 +533,14 @@ extends Service {
         this.notificationText = (TextView)this.notificationLayout.findViewById(R.id.txt_notification2);
         this.notificationIcon = (ImageView)this.notificationLayout.findViewById(R.id.image_notification);
         this.titleNotificationView = (TextView)this.notificationLayout.findViewById(R.id.title_notification);
-        this.notificationRoot.setVisibility(8);
+        this.notificationRoot.setVisibility(View.GONE);
         this.notificationBgSize = this.getResources().getDimensionPixelSize(R.dimen.notification_bg_size);
         // Toggle the notification listener component unless it already runs in this process
         try {
             ComponentName componentName = new ComponentName(this, GalaxyNotificationService.class);
             // Since API 26, getRunningServices lists only the caller's own services. A match must
             // also share this process id to count as running.
-            List<ActivityManager.RunningServiceInfo> runningServices = ((ActivityManager)this.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE);
+            List<ActivityManager.RunningServiceInfo> runningServices = ((ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE);
             if (runningServices != null) {
                 Iterator<ActivityManager.RunningServiceInfo> iterator = runningServices.iterator();
                 boolean running = false;
@@ -557,8 +562,8 @@ extends Service {
                     if (packageManager != null) {
                         // State 2 disables and state 1 re-enables the component. Flag 1 (don't
                         // kill app) keeps this process alive across both changes.
-                        packageManager.setComponentEnabledSetting(componentName2, 2, 1);
-                        packageManager.setComponentEnabledSetting(componentName2, 1, 1);
+                        packageManager.setComponentEnabledSetting(componentName2, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                        packageManager.setComponentEnabledSetting(componentName2, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
             }
@@ -584,9 +589,9 @@ extends Service {
         // changes.
         if (this.phoneStateListener == null) {
             if (DordaVoUtils.hasPermission(this.context, "android.permission.READ_PHONE_STATE")) {
-                this.telephonyManager = (TelephonyManager)this.getSystemService("phone");
+                this.telephonyManager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
                 this.phoneStateListener = new CallStateListener(this);
-                this.telephonyManager.listen(this.phoneStateListener, 32);
+                this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
         }
         super.onCreate();
@@ -613,13 +618,13 @@ extends Service {
         this.stopForeground(true);
         // Destroying the service switches edge lighting off in preferences, so the next start
         // reads it as disabled.
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(this.context).editor;
+        SharedPreferences.Editor editor = DordaVoPrefs.getInstance(this.context).editor;
         editor.putBoolean("key_enable_edge_lighting", false);
         editor.apply();
         if (this.telephonyManager != null && this.phoneStateListener != null) {
             // Event mask 0 stops all callbacks. The field is cleared so a later onCreate registers
             // again.
-            this.telephonyManager.listen(this.phoneStateListener, 0);
+            this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
             this.phoneStateListener = null;
         }
         super.onDestroy();
@@ -646,17 +651,17 @@ extends Service {
             return 1;
         }
         intent.getAction();
-        this.roundCornerEnabled = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getBoolean("key_enable_round_corner", false);
-        this.dordaVoEnabled = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getBoolean("key_enable_edge_lighting", false);
+        this.roundCornerEnabled = DordaVoPrefs.getInstance(this.context).sharedPreferences.getBoolean("key_enable_round_corner", false);
+        this.dordaVoEnabled = DordaVoPrefs.getInstance(this.context).sharedPreferences.getBoolean("key_enable_edge_lighting", false);
         this.notificationEnabled = DordaVoPrefs.getInstance(this.context).isNotificationEnabled();
-        this.edgeWithoutNotification = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getBoolean("key_enable_edge_without_notification", false);
+        this.edgeWithoutNotification = DordaVoPrefs.getInstance(this.context).sharedPreferences.getBoolean("key_enable_edge_without_notification", false);
         // Defaults: opaque black corners, radius 10 and opacity 255. The screen round color
         // defaults to red with opacity 0.
-        this.roundColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_color_round", -16777216);
-        this.roundRadius = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_radius_round", 10);
-        this.roundOpacity = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_opacity_round", 255);
-        this.screenRoundColor = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_color_screen_round", -65536);
-        this.screenRoundOpacity = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_opacity_screen_round", 0);
+        this.roundColor = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_color_round", Color.BLACK);
+        this.roundRadius = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_radius_round", 10);
+        this.roundOpacity = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_opacity_round", 255);
+        this.screenRoundColor = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_color_screen_round", Color.RED);
+        this.screenRoundOpacity = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_opacity_screen_round", 0);
         intent.getAction();
         // notificationBlocked suppresses the popup in the notification, battery and test branches.
         // This action and action_enable_edge_notification clear it.
@@ -671,9 +676,9 @@ extends Service {
             // Flags 335544320 are new-task and clear-top. A new task is required to start an
             // activity from a service context.
             if (intent.getBooleanExtra("is_lock_screen", false)) {
-                Intent intent2 = new Intent(this, LockScreenActivity.class);
-                intent2.addFlags(335544320);
-                this.startActivity(intent2);
+                Intent lockScreenIntent = new Intent(this, LockScreenActivity.class);
+                lockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                this.startActivity(lockScreenIntent);
             }
             Bundle extras = intent.getExtras();
             String packageName = extras.getString("key_notification_package");
@@ -697,20 +702,20 @@ extends Service {
             }
             // Text is padded with spaces: title "Mail" and detail "New" give "  Mail : New    ".
             // Hidden content replaces the whole string.
-            String string = "  " + extras.getString("key_notification_title") + " : " + extras.getString("key_notification_detail") + "    ";
+            String popupText = "  " + extras.getString("key_notification_title") + " : " + extras.getString("key_notification_detail") + "    ";
             if (extras.getBoolean("key_notification_hide_content")) {
-                string = "  " + this.getString(R.string.hide_content_on_lock_screen_notification) + "    ";
+                popupText = "  " + this.getString(R.string.hide_content_on_lock_screen_notification) + "    ";
             }
-            this.titleNotificationView.setVisibility(8);
-            this.notificationIcon.setVisibility(0);
+            this.titleNotificationView.setVisibility(View.GONE);
+            this.notificationIcon.setVisibility(View.VISIBLE);
             this.notificationIcon.setImageBitmap(record.icon);
             this.notificationBackground.setColor(record.bgColor);
             this.notificationTitle.setTextColor(record.textColor);
-            this.notificationText.setText(string);
+            this.notificationText.setText(popupText);
             this.showNotificationView();
             Intent launchIntentForPackage = this.getPackageManager().getLaunchIntentForPackage(record.packageName);
             this.notificationRoot.setOnClickListener(new IntentClickListener(this, launchIntentForPackage));
-            this.animateNotificationIn(string);
+            this.animateNotificationIn(popupText);
             return 1;
         }
         // The edge effect starts before the checks, so it runs even when the popup is suppressed.
@@ -719,18 +724,18 @@ extends Service {
             if (this.notificationBlocked || !this.notificationEnabled || !DordaVoUtils.canShowDordaVo(this.context, true)) {
                 return 1;
             }
-            String string2 = " " + this.getResources().getString(R.string.battery_low) + "   ";
+            String popupText = " " + this.getResources().getString(R.string.battery_low) + "   ";
             this.notificationIcon.setImageResource(R.drawable.ic_phone);
-            this.notificationTitle.setTextColor(-1);
-            this.notificationBackground.setColor(-65536);
-            this.notificationText.setText(string2);
+            this.notificationTitle.setTextColor(Color.WHITE);
+            this.notificationBackground.setColor(Color.RED);
+            this.notificationText.setText(popupText);
             this.showNotificationView();
-            this.animateNotificationIn(string2);
+            this.animateNotificationIn(popupText);
             return 1;
         }
         if ("test_notification".equalsIgnoreCase(intent.getAction())) {
-            String stringExtra = intent.getStringExtra("key_notification_package");
-            AppRecord testRecord = this.lightingDbHelper.findByPackageName(stringExtra);
+            String testPackage = intent.getStringExtra("key_notification_package");
+            AppRecord testRecord = this.lightingDbHelper.findByPackageName(testPackage);
             // An unknown package falls back to this app's own record. Its package name then equals
             // getPackageName, so the edge is skipped and only the popup can show.
             if (testRecord == null) {
@@ -747,30 +752,30 @@ extends Service {
             if (this.notificationBlocked || !this.notificationEnabled || this.edgeWithoutNotification) {
                 return 1;
             }
-            String string3 = " " + this.getString(R.string.hello) + "   ";
-            this.titleNotificationView.setVisibility(8);
-            this.notificationIcon.setVisibility(0);
+            String popupText = " " + this.getString(R.string.hello) + "   ";
+            this.titleNotificationView.setVisibility(View.GONE);
+            this.notificationIcon.setVisibility(View.VISIBLE);
             this.notificationIcon.setImageBitmap(testRecord.icon);
             this.notificationBackground.setColor(testRecord.bgColor);
             this.notificationTitle.setTextColor(testRecord.textColor);
-            this.notificationText.setText(string3);
-            this.titleNotificationView.setVisibility(8);
+            this.notificationText.setText(popupText);
+            this.titleNotificationView.setVisibility(View.GONE);
             this.showNotificationView();
             Intent launchIntentForPackage2 = this.getPackageManager().getLaunchIntentForPackage(testRecord.packageName);
             this.notificationRoot.setOnClickListener(new IntentClickListener(this, launchIntentForPackage2));
-            this.animateNotificationIn(string3);
+            this.animateNotificationIn(popupText);
             return 1;
         }
         if ("test_contact_edge_lighting".equalsIgnoreCase(intent.getAction())) {
             if (intent.getBooleanExtra("is_lock_screen", false)) {
-                Intent intent3 = new Intent(this, LockScreenActivity.class);
-                intent3.addFlags(335544320);
-                this.startActivity(intent3);
+                Intent lockScreenIntent = new Intent(this, LockScreenActivity.class);
+                lockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                this.startActivity(lockScreenIntent);
             }
-            String stringExtra2 = intent.getStringExtra("test_contact_edge_lighting");
+            String rawNumber = intent.getStringExtra("test_contact_edge_lighting");
             // Spaces are stripped before the exact match on number: "12 34 56" becomes "123456".
             // Null or empty input passes through, and String.valueOf turns null into "null".
-            String number = !TextUtils.isEmpty(stringExtra2) ? stringExtra2.replace(" ", "") : stringExtra2;
+            String number = !TextUtils.isEmpty(rawNumber) ? rawNumber.replace(" ", "") : rawNumber;
             SQLiteDatabase readableDatabase = this.databaseHelper.getReadableDatabase();
             ContactRecord contact2 = new ContactRecord();
             Cursor cursor = readableDatabase.query("lightingcontact", new String[]{"id", "name", "number", "bgcolor", "textcolor", "edgecolor", "icon", "contactid"}, "number=?", new String[]{String.valueOf(number)}, null, null, null, null);
@@ -806,17 +811,17 @@ extends Service {
             // For SMS the contact is looked up again by name. That result replaces the number
             // match, even when it finds nothing.
             if (intent.getBooleanExtra("action_in_comming_sms", false)) {
-                String stringExtra3 = intent.getStringExtra("key_notification_title");
+                String smsTitle = intent.getStringExtra("key_notification_title");
                 // A title like "Title (3)" is cut before the character preceding "(", giving
                 // "Title". A "(" at index 0 leaves the title unchanged.
-                if (stringExtra3 != null && stringExtra3.contains("(") && stringExtra3.indexOf("(") >= 1) {
-                    stringExtra3 = stringExtra3.substring(0, stringExtra3.indexOf("(") - 1);
+                if (smsTitle != null && smsTitle.contains("(") && smsTitle.indexOf("(") >= 1) {
+                    smsTitle = smsTitle.substring(0, smsTitle.indexOf("(") - 1);
                 }
                 SQLiteDatabase nameDatabase = this.databaseHelper.getReadableDatabase();
                 contact2 = new ContactRecord();
                 // LIKE with % on both sides matches any name containing the title; only the first
                 // row is used.
-                Cursor nameCursor = nameDatabase.query("lightingcontact", new String[]{"id", "name", "number", "bgcolor", "textcolor", "edgecolor", "icon", "contactid"}, "name LIKE ?", new String[]{StringUtil.concat("%", stringExtra3, "%")}, null, null, null, null);
+                Cursor nameCursor = nameDatabase.query("lightingcontact", new String[]{"id", "name", "number", "bgcolor", "textcolor", "edgecolor", "icon", "contactid"}, "name LIKE ?", new String[]{StringUtil.concat("%", smsTitle, "%")}, null, null, null, null);
                 if (nameCursor != null) {
                     try {
                         if (nameCursor.moveToFirst()) {
@@ -842,12 +847,12 @@ extends Service {
                     contact2 = null;
                 }
                 if (!this.notificationBlocked && !this.edgeWithoutNotification) {
-                    String string4 = "  " + intent.getStringExtra("key_notification_title") + " : " + intent.getStringExtra("key_notification_detail") + "    ";
+                    String popupText = "  " + intent.getStringExtra("key_notification_title") + " : " + intent.getStringExtra("key_notification_detail") + "    ";
                     if (intent.getBooleanExtra("key_notification_hide_content", false)) {
-                        string4 = "  " + this.getString(R.string.hide_content_on_lock_screen_notification) + "    ";
+                        popupText = "  " + this.getString(R.string.hide_content_on_lock_screen_notification) + "    ";
                     }
-                    this.titleNotificationView.setVisibility(8);
-                    this.notificationIcon.setVisibility(0);
+                    this.titleNotificationView.setVisibility(View.GONE);
+                    this.notificationIcon.setVisibility(View.VISIBLE);
                     AppRecord smsRecord = this.lightingDbHelper.findByPackageName(intent.getStringExtra("key_notification_package"));
                     // As for a test notification, an unknown package falls back to this app's own
                     // record.
@@ -857,11 +862,11 @@ extends Service {
                     this.notificationIcon.setImageBitmap(smsRecord.icon);
                     this.notificationBackground.setColor(smsRecord.bgColor);
                     this.notificationTitle.setTextColor(smsRecord.textColor);
-                    this.notificationText.setText(string4);
+                    this.notificationText.setText(popupText);
                     this.showNotificationView();
                     Intent launchIntentForPackage3 = this.getPackageManager().getLaunchIntentForPackage(smsRecord.packageName);
                     this.notificationRoot.setOnClickListener(new IntentClickListener(this, launchIntentForPackage3));
-                    this.animateNotificationIn(string4);
+                    this.animateNotificationIn(popupText);
                 }
             }
             // Edge color priority: the matched contact, then the package's app record, then the
@@ -873,7 +878,7 @@ extends Service {
                 if (packageRecord != null) {
                     DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(packageRecord.bgColor);
                 } else {
-                    DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getInt("key_current_edge_color", -19910));
+                    DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_current_edge_color", -19910));
                 }
             }
             // The effect always starts in this branch, even with no contact and the popup blocked.
@@ -882,7 +887,7 @@ extends Service {
         }
         if ("action_stop_music_effect".equalsIgnoreCase(intent.getAction())) {
             this.removeDordaVo();
-            if (Build.VERSION.SDK_INT >= 26 && this.notificationManager != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.notificationManager != null) {
                 LightingNotificationChannels.cancelMusicNotification(this.notificationManager);
                 return 1;
             }
@@ -929,7 +934,7 @@ extends Service {
             }
             // Turning corners off takes the overlay away and drops foreground state on API 26+.
             // Below 26 the whole service stops.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (this.roundCornerShown) {
                     this.windowManager.removeView(this.roundCornerLayout);
                     this.roundCornerShown = false;
@@ -953,15 +958,15 @@ extends Service {
             if ("action_enable_edge_notification".equalsIgnoreCase(intent.getAction())) {
                 this.notificationBlocked = false;
                 if (intent.getBooleanExtra("action_enable_edge_notification", false)) {
-                    String string5 = " " + this.getString(R.string.hello) + "   ";
-                    this.titleNotificationView.setVisibility(8);
-                    this.notificationIcon.setVisibility(0);
+                    String popupText = " " + this.getString(R.string.hello) + "   ";
+                    this.titleNotificationView.setVisibility(View.GONE);
+                    this.notificationIcon.setVisibility(View.VISIBLE);
                     this.notificationIcon.setImageBitmap(DordaVoUtils.toCircularBitmap(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher)));
-                    this.notificationBackground.setColor(-65536);
-                    this.notificationTitle.setTextColor(-1);
-                    this.notificationText.setText(string5);
+                    this.notificationBackground.setColor(Color.RED);
+                    this.notificationTitle.setTextColor(Color.WHITE);
+                    this.notificationText.setText(popupText);
                     this.showNotificationView();
-                    this.animateNotificationIn(string5);
+                    this.animateNotificationIn(popupText);
                     return 1;
                 }
                 this.removeNotificationView();
@@ -1023,10 +1028,10 @@ extends Service {
                 if (!DordaVoUtils.canShowDordaVo(this.context, true)) {
                     return 1;
                 }
-                int intExtra = intent.getIntExtra("action_pause_play_audio", 0);
+                int playbackState = intent.getIntExtra("action_pause_play_audio", 0);
                 // Values 0, 1 and 2 fade out and remove the edge and its notification. Any other
                 // value starts music lighting and posts the music notification.
-                if (intExtra != 2 && intExtra != 1 && intExtra != 0) {
+                if (playbackState != PlaybackState.STATE_PAUSED && playbackState != PlaybackState.STATE_STOPPED && playbackState != PlaybackState.STATE_NONE) {
                     this.startMusicDordaVo(false);
                     this.showMusicNotification();
                     return 1;
@@ -1035,7 +1040,7 @@ extends Service {
                 } else {
                     this.dordaVoView.startAnimation(this.alphaFadeOut);
                     this.removeDordaVo();
-                    if (Build.VERSION.SDK_INT >= 26 && this.notificationManager != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.notificationManager != null) {
                         LightingNotificationChannels.cancelMusicNotification(this.notificationManager);
                         return 1;
                     }
