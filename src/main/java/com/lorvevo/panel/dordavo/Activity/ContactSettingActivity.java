@@ -1,7 +1,6 @@
 package com.lorvevo.panel.dordavo.Activity;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -84,7 +83,7 @@ public class ContactSettingActivity extends AppCompatActivity {
          */
         public void load(int unused) {
             contacts.clear();
-            int edgeColor = ((SharedPreferences) DordaVoPrefs.getInstance(ContactSettingActivity.this).sharedPreferences).getInt("key_current_edge_color", -19910);
+            int edgeColor = DordaVoPrefs.getInstance(ContactSettingActivity.this).sharedPreferences.getInt("key_current_edge_color", -19910);
             Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     new String[]{ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
                     null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);

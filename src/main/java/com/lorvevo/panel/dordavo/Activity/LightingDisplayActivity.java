@@ -55,7 +55,7 @@ public class LightingDisplayActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(R.string.action_settings);
         }
-        SharedPreferences preferences = (SharedPreferences) settings.sharedPreferences;
+        SharedPreferences preferences = settings.sharedPreferences;
         SeekBar speedSeekBar = findViewById(R.id.seek_speed);
         SeekBar durationSeekBar = findViewById(R.id.seek_duration);
         SeekBar thicknessSeekBar = findViewById(R.id.seek_thickness);

@@ -4,7 +4,7 @@ import app.ui.DispatchCallback;
 import app.ui.ProVersionDialog;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -88,8 +88,8 @@ public class LightingEffectActivity extends AppCompatActivity {
         setContentView(R.layout.activity_lighting_effect);
 
         prefsHelper = DordaVoPrefs.getInstance(this);
-        mixColorEnabled = ((SharedPreferences) prefsHelper.sharedPreferences).getBoolean("key_edge_mix_color", false);
-        dordaVoEnabled = ((SharedPreferences) prefsHelper.sharedPreferences).getBoolean("key_enable_edge_lighting", false);
+        mixColorEnabled = prefsHelper.sharedPreferences.getBoolean("key_edge_mix_color", false);
+        dordaVoEnabled = prefsHelper.sharedPreferences.getBoolean("key_enable_edge_lighting", false);
         adShown = false;
         this.activityRef = this;
         this.dialogHelper = new ProVersionDialog(this);
@@ -129,24 +129,21 @@ public class LightingEffectActivity extends AppCompatActivity {
         }
 
         // The casts require the button backgrounds to be GradientDrawable shapes, or they throw
-        // ClassCastException. Defaults are packed ARGB ints, for example -65536 is 0xFFFF0000,
-        // opaque red.
+        // ClassCastException.
         this.color1Drawable = (GradientDrawable) edgeColorButton.getBackground().mutate();
-        color1Drawable.setColor(((SharedPreferences) prefsHelper.sharedPreferences).getInt("key_current_edge_color", -19910));
+        color1Drawable.setColor(prefsHelper.sharedPreferences.getInt("key_current_edge_color", -19910));
         this.color2Drawable = (GradientDrawable) edgeColorButton2.getBackground().mutate();
-        color2Drawable.setColor(((SharedPreferences) prefsHelper.sharedPreferences).getInt("key_current_edge_color_2", -65536));
+        color2Drawable.setColor(prefsHelper.sharedPreferences.getInt("key_current_edge_color_2", Color.RED));
         // One listener instance serves all five clickable views.
-        ClickHandler clickHandler = new ClickHandler(this, 8);
-        this.clickHandler = clickHandler;
-        mixColorLayout.setOnClickListener(clickHandler);
+        this.clickHandler = new ClickHandler(this, 8);
+        mixColorLayout.setOnClickListener(this.clickHandler);
         edgeColorButton.setOnClickListener(this.clickHandler);
         colorLayout.setOnClickListener(this.clickHandler);
         edgeColorButton2.setOnClickListener(this.clickHandler);
         colorLayout2.setOnClickListener(this.clickHandler);
         // Registered after setChecked, so restoring the stored state does not fire the toggle
         // listener.
-        SettingToggleListener settingToggleListener = new SettingToggleListener(this, 3);
-        this.mixColorSwitch.setOnCheckedChangeListener(settingToggleListener);
+        this.mixColorSwitch.setOnCheckedChangeListener(new SettingToggleListener(this, 3));
     }
 
     @Override

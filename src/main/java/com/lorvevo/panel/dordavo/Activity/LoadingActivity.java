@@ -30,8 +30,6 @@ import app.pager.DordaVoPrefs;
 import app.ui2.AnimationEndListener;
 import app.consent.TestDeviceBuilder;
 
-import java.util.ArrayList;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -64,22 +62,19 @@ public class LoadingActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
         setContentView(R.layout.activity_loading);
         mainIntent = new Intent(getApplicationContext(), SettingActivity.class);
-        // 335544320 = 0x14000000 = FLAG_ACTIVITY_NEW_TASK (0x10000000) | FLAG_ACTIVITY_CLEAR_TOP
-        // (0x04000000).
-        mainIntent.setFlags(335544320);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Log.e("DordaVoUtils", "Device name: " + Build.MODEL);
         Log.e("DordaVoUtils", "Brand name: " + Build.MANUFACTURER);
         lottieView = findViewById(R.id.loading_view);
-        final PrivacyOptionsManager from = PrivacyOptionsManager.getInstance(getApplicationContext());
-        adManager = from;
+        adManager = PrivacyOptionsManager.getInstance(getApplicationContext());
         DispatchCallback callbackHandler = new DispatchCallback(this, 10);
         TestDeviceBuilder testDeviceBuilder = new TestDeviceBuilder(this, 2);
-        ((ArrayList) testDeviceBuilder.testDeviceIds).add("YOUR_TEST_DEVICE_HASHED_ID");
+        testDeviceBuilder.testDeviceIds.add("YOUR_TEST_DEVICE_HASHED_ID");
         ConsentDebugSettings debugSettings = testDeviceBuilder.build();
         ImageLoadListener parametersBuilder = new ImageLoadListener();
         parametersBuilder.debugSettings = debugSettings;
         AppActionHandler requestParameters = new AppActionHandler(parametersBuilder);
-        ConsentState consentState = from.state;
+        ConsentState consentState = adManager.state;
         ActionCallback successListener = new ActionCallback(6, this, callbackHandler);
         DispatchCallback failureListener = new DispatchCallback(callbackHandler, 15);
         // Request a consent information update on the background executor
@@ -89,7 +84,7 @@ public class LoadingActivity extends AppCompatActivity {
         consentState.pendingForm = requestParameters;
         ConsentFormController requestRunner = consentState.config;
         ConsentInfoUpdateTask requestTask = new ConsentInfoUpdateTask(requestRunner, this, requestParameters, successListener, failureListener);
-        ((Executor) requestRunner.executor).execute(requestTask);
+        requestRunner.executor.execute(requestTask);
         // This reads the consent state as it is now. The update queued above runs on the executor
         // and may not have finished.
         if (adManager.state.isConsentObtained()) {
@@ -100,8 +95,8 @@ public class LoadingActivity extends AppCompatActivity {
         lottieView.addAnimatorListener(new AnimationEndListener(this, 0));
         // Both axes shrink from 1 to 0 together over 200 ms. The listener added below runs when
         // the shrink ends.
-        scaleXAnimator = ObjectAnimator.ofFloat(lottieView, "scaleX", new float[]{1.0f, 0.0f});
-        scaleYAnimator = ObjectAnimator.ofFloat(lottieView, "scaleY", new float[]{1.0f, 0.0f});
+        scaleXAnimator = ObjectAnimator.ofFloat(lottieView, "scaleX", 1.0f, 0.0f);
+        scaleYAnimator = ObjectAnimator.ofFloat(lottieView, "scaleY", 1.0f, 0.0f);
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
         animatorSet.setDuration(200L);

@@ -2,11 +2,12 @@ package com.lorvevo.panel.dordavo.Activity;
 
 import android.app.KeyguardManager;
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -51,12 +52,12 @@ public class LockScreenActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The window is fetched before super.onCreate so the decor flags are set first. 5894 =
-        // 0x1706 = HIDE_NAVIGATION | FULLSCREEN | LAYOUT_STABLE | LAYOUT_HIDE_NAVIGATION |
-        // LAYOUT_FULLSCREEN | IMMERSIVE_STICKY.
+        // The window is fetched before super.onCreate so the decor flags are set first.
         window = getWindow();
         // Immersive sticky fullscreen
-        window.getDecorView().setSystemUiVisibility(5894);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_screen);
@@ -74,14 +75,13 @@ public class LockScreenActivity extends AppCompatActivity {
         timeLayout = findViewById(R.id.time_layout);
         unlockText = findViewById(R.id.txt_unlock);
         timeLayout.setOnClickListener(new ClickHandler(this, 9));
-        // 6815872 = 0x680080 = KEEP_SCREEN_ON (0x80) | SHOW_WHEN_LOCKED (0x80000) | TURN_SCREEN_ON
-        // (0x200000) | DISMISS_KEYGUARD (0x400000).
-        window.addFlags(6815872);
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+            | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         // A speed of 6000 ms or more gives speed + 1000, otherwise a fixed 7000 ms. For example,
         // 500 gives 7000, 6000 gives 7000 and 6500 gives 7500.
         new Handler().postDelayed(new TaskRunnable(this, 3),
-            ((SharedPreferences) DordaVoPrefs.getInstance(this).sharedPreferences).getInt("key_current_edge_speed", 500) >= 6000
-            ? ((SharedPreferences) DordaVoPrefs.getInstance(this).sharedPreferences).getInt("key_current_edge_speed", 500) + 1000
+            DordaVoPrefs.getInstance(this).sharedPreferences.getInt("key_current_edge_speed", 500) >= 6000
+            ? DordaVoPrefs.getInstance(this).sharedPreferences.getInt("key_current_edge_speed", 500) + 1000
             : 7000L
         );
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/roboto_light.ttf");
@@ -96,14 +96,13 @@ public class LockScreenActivity extends AppCompatActivity {
         dateText.setText(currentDate);
         timeText.setText(currentTime);
         keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        // The background turns black only when wake_up and black_screen are both on. -16777216 is
-        // 0xFF000000, opaque black.
-        if (((SharedPreferences) DordaVoPrefs.getInstance(this).sharedPreferences).getBoolean("wake_up", true)) {
-            if (((SharedPreferences) DordaVoPrefs.getInstance(this).sharedPreferences).getBoolean("black_screen", false)) {
+        // The background turns black only when wake_up and black_screen are both on.
+        if (DordaVoPrefs.getInstance(this).sharedPreferences.getBoolean("wake_up", true)) {
+            if (DordaVoPrefs.getInstance(this).sharedPreferences.getBoolean("black_screen", false)) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                rootLayout.setBackgroundColor(-16777216);
-                window.setStatusBarColor(-16777216);
+                rootLayout.setBackgroundColor(Color.BLACK);
+                window.setStatusBarColor(Color.BLACK);
             }
         }
     }

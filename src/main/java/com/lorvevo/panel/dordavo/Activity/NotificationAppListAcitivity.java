@@ -3,7 +3,6 @@ package com.lorvevo.panel.dordavo.Activity;
 import app.ui.DispatchCallback;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
@@ -82,12 +81,12 @@ public class NotificationAppListAcitivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(R.string.action_settings);
         }
-        this.loadingView = (LottieAnimationView) findViewById(R.id.loading_view_app);
+        this.loadingView = findViewById(R.id.loading_view_app);
         this.loadingView.setRepeatCount(3);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.recyclerView = findViewById(R.id.recycler_view);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         this.loadingView.addAnimatorListener(new app.animation.HideOnEndListener(this, 8));
         // Read every stored application from the lighting database
         ArrayList list = new ArrayList<>();
@@ -121,13 +120,12 @@ public class NotificationAppListAcitivity extends AppCompatActivity {
         this.appList = list;
         // The key must match, character for character, wherever it is written. A missing key
         // counts as first launch.
-        if (((SharedPreferences) this.prefsHelper.sharedPreferences).getBoolean("is_first_lauch", true) || this.appList.isEmpty()) {
+        if (this.prefsHelper.sharedPreferences.getBoolean("is_first_lauch", true) || this.appList.isEmpty()) {
             new BackgroundTask(this, 3).execute(new Void[0]);
         } else {
             // The adapter is given this same sorted list, not a copy.
             Collections.sort(this.appList, new ItemComparator(7));
             AppListAdapter adapter = new AppListAdapter();
-            new ArrayList<>();
             adapter.apps = this.appList;
             adapter.context = this;
             this.appAdapter = adapter;
@@ -152,8 +150,8 @@ public class NotificationAppListAcitivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         // The banner is requested on every resume.
-        AdView mAdView = findViewById(R.id.adView);
-        AdsManager.getInstance().showBanner(mAdView);
+        AdView adView = findViewById(R.id.adView);
+        AdsManager.getInstance().showBanner(adView);
         super.onResume();
     }
 }

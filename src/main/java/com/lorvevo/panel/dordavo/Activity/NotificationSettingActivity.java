@@ -3,7 +3,6 @@ package com.lorvevo.panel.dordavo.Activity;
 import app.ui.DispatchCallback;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -77,40 +76,40 @@ public class NotificationSettingActivity extends AppCompatActivity {
         this.prefsHelper = DordaVoPrefs.getInstance(this);
         // Defaults are wake_up true and black_screen false, the same as in LockScreenActivity.
         // Change both places together or the two screens will disagree on a fresh install.
-        this.wakeUpEnabled = ((SharedPreferences) this.prefsHelper.sharedPreferences).getBoolean("wake_up", true);
-        this.headUpBlocked = ((SharedPreferences) this.prefsHelper.sharedPreferences).getBoolean("disable_heads_up", false);
-        this.hideContent = ((SharedPreferences) this.prefsHelper.sharedPreferences).getBoolean("key_notification_hide_content", false);
-        this.soundEnabled = ((SharedPreferences) this.prefsHelper.sharedPreferences).getBoolean("enable_sound", false);
-        this.blackScreenEnabled = ((SharedPreferences) this.prefsHelper.sharedPreferences).getBoolean("black_screen", false);
+        this.wakeUpEnabled = this.prefsHelper.sharedPreferences.getBoolean("wake_up", true);
+        this.headUpBlocked = this.prefsHelper.sharedPreferences.getBoolean("disable_heads_up", false);
+        this.hideContent = this.prefsHelper.sharedPreferences.getBoolean("key_notification_hide_content", false);
+        this.soundEnabled = this.prefsHelper.sharedPreferences.getBoolean("enable_sound", false);
+        this.blackScreenEnabled = this.prefsHelper.sharedPreferences.getBoolean("black_screen", false);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(R.string.action_settings);
         }
         this.wakeUpItem = findViewById(R.id.enable_wakup_item);
-        this.wakeUpSwitch = (SwitchCompat) findViewById(R.id.switch_enable_wakeup);
+        this.wakeUpSwitch = findViewById(R.id.switch_enable_wakeup);
         this.wakeUpDivider = findViewById(R.id.wake_up_divider);
         // The wake-up divider and the sound row are shown only while heads-up blocking is on.
         this.wakeUpDivider.setVisibility(this.headUpBlocked ? View.VISIBLE : View.GONE);
         this.alwaysOnItem = findViewById(R.id.always_on_item);
         // The always-on row and its divider need API 26 or higher and wake_up on. Both use the
         // same condition.
-        this.alwaysOnItem.setVisibility(Build.VERSION.SDK_INT >= 26 && this.wakeUpEnabled ? View.VISIBLE :
+        this.alwaysOnItem.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.wakeUpEnabled ? View.VISIBLE :
             View.GONE);
         this.blackScreenDivider = findViewById(R.id.divider_black_screen);
-        this.blackScreenDivider.setVisibility(Build.VERSION.SDK_INT >= 26 && this.wakeUpEnabled ?
+        this.blackScreenDivider.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.wakeUpEnabled ?
             View.VISIBLE : View.GONE);
         this.enableSoundItem = findViewById(R.id.enable_sound_item);
         this.enableSoundItem.setVisibility(!this.headUpBlocked ? View.GONE : View.VISIBLE);
-        this.soundSwitch = (SwitchCompat) findViewById(R.id.switch_enable_sound);
+        this.soundSwitch = findViewById(R.id.switch_enable_sound);
         this.soundSwitch.setChecked(this.soundEnabled);
-        this.alwaysOnSwitch = (SwitchCompat) findViewById(R.id.switch_always_on);
+        this.alwaysOnSwitch = findViewById(R.id.switch_always_on);
         // The always-on switch is backed by the black_screen key. LockScreenActivity reads that
         // key to paint its background black.
         this.alwaysOnSwitch.setChecked(this.blackScreenEnabled);
         this.blockHeadUpItem = findViewById(R.id.block_head_up_item);
-        this.blockHeadUpSwitch = (SwitchCompat) findViewById(R.id.switch_block_head_up);
+        this.blockHeadUpSwitch = findViewById(R.id.switch_block_head_up);
         this.blockHeadUpSwitch.setChecked(this.headUpBlocked);
-        this.hideContentSwitch = (SwitchCompat) findViewById(R.id.switch_hide_content);
+        this.hideContentSwitch = findViewById(R.id.switch_hide_content);
         this.hideContentItem = findViewById(R.id.hide_content_item);
         this.hideContentSwitch.setChecked(this.hideContent);
         this.wakeUpSwitch.setChecked(this.wakeUpEnabled);

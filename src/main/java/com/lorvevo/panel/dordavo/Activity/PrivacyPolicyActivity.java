@@ -52,7 +52,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             getSupportActionBar().setTitle(R.string.privacy);
         }
 
-        this.webView = (WebView) findViewById(R.id.web_view_id);
+        this.webView = findViewById(R.id.web_view_id);
         this.webView.loadUrl("file:///android_asset/flysoftvn.wordpress.html");
     }
 

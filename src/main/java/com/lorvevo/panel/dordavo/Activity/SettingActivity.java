@@ -159,7 +159,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
     public final void onBackPressed() {
         // The dialog is offered only while "not_show_again" is unset and it is not already on
         // screen, so a second back press while it is showing finishes the activity.
-        if (!((SharedPreferences) prefsHelper.sharedPreferences).getBoolean("not_show_again", false) && !exitDialog.isShowing()) {
+        if (!prefsHelper.sharedPreferences.getBoolean("not_show_again", false) && !exitDialog.isShowing()) {
             // Both views are made visible again before every show, so the dialog always opens with
             // them present whatever state it was left in.
             exitDialog.findViewById(R.id.ask_item).setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
         // startup. Otherwise the set depends on the API level: contact permissions below P,
         // READ_PHONE_STATE from P up to S_V2, notification permissions on exactly TIRAMISU, and
         // call permissions above it.
-        if (!((SharedPreferences) prefsHelper.sharedPreferences).getBoolean("key_nerver_request_phone_permission", false)) {
+        if (!prefsHelper.sharedPreferences.getBoolean("key_nerver_request_phone_permission", false)) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 PermissionRequest request = new PermissionRequest();
                 request.listener = permissionCallback;
@@ -221,7 +221,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
         View header = navigationView.getHeaderView(0);
-        imageView = (ImageView) header.findViewById(R.id.imageView);
+        imageView = header.findViewById(R.id.imageView);
         imageView.setTag(iconTarget);
         ContextWrapper contextWrapper = new ContextWrapper(this);
         File directory = contextWrapper.getDir("img", MODE_PRIVATE);
@@ -281,8 +281,8 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
         myListView.setAdapter(adapter);
 
         exitDialog = new Dialog(this);
-        View notifyView = inflater.inflate(R.layout.dialog_exit, null, false);
-        setDialogView(exitDialog, notifyView);
+        View exitView = inflater.inflate(R.layout.dialog_exit, null, false);
+        setDialogView(exitDialog, exitView);
         cancelButton = exitDialog.findViewById(R.id.btn_cancel);
         okButton = exitDialog.findViewById(R.id.btn_ok);
         ratingBar = exitDialog.findViewById(R.id.rating_bar);
@@ -299,36 +299,36 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
         okProtectButton = protectDialog.findViewById(R.id.btn_ok_protect);
         TextView txtProtectStep = protectDialog.findViewById(R.id.txt_protect_step);
 
-        String msg_step = "";
+        String stepText = "";
         // At most one manufacturer can match. On any other maker the step text is left empty.
         if (Build.MANUFACTURER.equalsIgnoreCase("xiaomi")) {
-            msg_step = getString(R.string.protect_step_xiaomi, getString(R.string.app_name));
+            stepText = getString(R.string.protect_step_xiaomi, getString(R.string.app_name));
         }
         if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
-            msg_step = getString(R.string.protect_step_ss) + " " + getString(R.string.app_name);
+            stepText = getString(R.string.protect_step_ss) + " " + getString(R.string.app_name);
         }
         if (Build.MANUFACTURER.equalsIgnoreCase("oppo")) {
-            msg_step = getString(R.string.protect_step_oppo) + " " + getString(R.string.app_name);
+            stepText = getString(R.string.protect_step_oppo) + " " + getString(R.string.app_name);
         }
         if (Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
-            msg_step = getString(R.string.protect_step_vivo) + " " + getString(R.string.app_name);
+            stepText = getString(R.string.protect_step_vivo) + " " + getString(R.string.app_name);
         }
         if (Build.MANUFACTURER.equalsIgnoreCase("huawei")) {
-            msg_step = getString(R.string.protect_step_huawei) + " " + getString(R.string.app_name);
+            stepText = getString(R.string.protect_step_huawei) + " " + getString(R.string.app_name);
         }
-        txtProtectStep.setText(msg_step);
+        txtProtectStep.setText(stepText);
         okProtectButton.setOnClickListener(clickListener);
 
         fixNotificationDialog = new Dialog(this);
         View fixNotifyView = inflater.inflate(R.layout.dialog_fix_notification, null, false);
         setDialogView(fixNotificationDialog, fixNotifyView);
-        TextView fix_ok_button = fixNotificationDialog.findViewById(R.id.btn_ok_fix);
-        fix_ok_button.setOnClickListener(clickListener);
+        TextView fixOkButton = fixNotificationDialog.findViewById(R.id.btn_ok_fix);
+        fixOkButton.setOnClickListener(clickListener);
 
         adHelper = new ProVersionDialog(this);
         freeDialog = new Dialog(this);
-        View claimView = inflater.inflate(R.layout.dialog_free, null, false);
-        setDialogView(freeDialog, claimView);
+        View freeView = inflater.inflate(R.layout.dialog_free, null, false);
+        setDialogView(freeDialog, freeView);
         okFreeButton = freeDialog.findViewById(R.id.btn_ok_free);
         upgradeButton = freeDialog.findViewById(R.id.btn_upgrade);
         okFreeButton.setOnClickListener(clickListener);
@@ -347,12 +347,11 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes the sorted countryNames, which is the same array the list adapter
         // shows, so row and name always agree; the code is then found by name, since sorting broke
         // the pairing by index.
-        String languageCode = (String) languageCodeMap.get(countryNames[i]);
-        String country = countryNames[i];
+        String languageCode = (String) languageCodeMap.get(countryNames[position]);
         languageDialog.dismiss();
         Locale locale = new Locale(languageCode);
         Resources res = getResources();
@@ -362,7 +361,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
         // restart below make the choice hold for the new activity as well.
         conf.locale = locale;
         res.updateConfiguration(conf, dm);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefsHelper.editor;
+        SharedPreferences.Editor editor = prefsHelper.editor;
         editor.putString("current_language", languageCode);
         editor.apply();
         Intent intent = new Intent(this, LoadingActivity.class);

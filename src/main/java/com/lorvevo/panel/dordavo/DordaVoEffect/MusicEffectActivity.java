@@ -3,7 +3,8 @@ package com.lorvevo.panel.dordavo.DordaVoEffect;
 import app.ui.ProVersionDialog;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -88,7 +89,7 @@ public class MusicEffectActivity extends AppCompatActivity implements MusicState
      * Empty: this screen does not react to the Pro state.
      */
     @Override
-    public final void onProStateChanged(boolean z) {
+    public final void onProStateChanged(boolean isPurchased) {
     }
 
     @Override
@@ -126,23 +127,23 @@ public class MusicEffectActivity extends AppCompatActivity implements MusicState
         }
         ((TextView) findViewById(R.id.music_round_radius_text)).setText(getString(R.string.round) + " " + getString(R.string.radius));
         ((TextView) findViewById(R.id.txt_music_color2)).setText(getString(R.string.color) + " 2");
-        enableSwitch = (SwitchCompat) findViewById(R.id.switch_enable_music_effect);
-        mixColorSwitch = (SwitchCompat) findViewById(R.id.switch_music_mix_color);
-        btnColor = (Button) findViewById(R.id.btn_music_color);
-        btnColor2 = (Button) findViewById(R.id.btn_music_color2);
+        enableSwitch = findViewById(R.id.switch_enable_music_effect);
+        mixColorSwitch = findViewById(R.id.switch_music_mix_color);
+        btnColor = findViewById(R.id.btn_music_color);
+        btnColor2 = findViewById(R.id.btn_music_color2);
         mixDivider = findViewById(R.id.divider_mix2);
-        speedSeekBar = (SeekBar) findViewById(R.id.seek_music_speed);
-        thicknessSeekBar = (SeekBar) findViewById(R.id.seek_music_thickness);
-        opacitySeekBar = (SeekBar) findViewById(R.id.seek_music_opacity);
-        radiusSeekBar = (SeekBar) findViewById(R.id.seek_music_round_radius);
+        speedSeekBar = findViewById(R.id.seek_music_speed);
+        thicknessSeekBar = findViewById(R.id.seek_music_thickness);
+        opacitySeekBar = findViewById(R.id.seek_music_opacity);
+        radiusSeekBar = findViewById(R.id.seek_music_round_radius);
         // Button backgrounds must be GradientDrawable shapes, or these casts throw. The defaults
         // match DordaVoView.startLighting and must stay in step with it.
         colorDrawable = (GradientDrawable) btnColor.getBackground().mutate();
         colorDrawable2 = (GradientDrawable) btnColor2.getBackground().mutate();
-        colorDrawable.setColor(((SharedPreferences) settings.sharedPreferences).getInt("key_current_music_color", -19910));
-        colorDrawable2.setColor(((SharedPreferences) settings.sharedPreferences).getInt("key_current_music_color_2", -45129));
+        colorDrawable.setColor(settings.sharedPreferences.getInt("key_current_music_color", -19910));
+        colorDrawable2.setColor(settings.sharedPreferences.getInt("key_current_music_color_2", -45129));
         proVersionDialog = new ProVersionDialog(this);
-        styleGroup = (RadioGroup) findViewById(R.id.radio_group_style_music);
+        styleGroup = findViewById(R.id.radio_group_style_music);
         // Only style 1 selects the first button. Any other stored value shows the second.
         styleGroup.check(settings.getMusicType() == 1 ? R.id.radio_music_type1 : R.id.radio_music_type2);
         styleGroup.setOnCheckedChangeListener(new MusicTypeListener(this));
@@ -172,14 +173,14 @@ public class MusicEffectActivity extends AppCompatActivity implements MusicState
         radiusSeekBar.setOnSeekBarChangeListener(seekBarListener);
         // The listener is attached first, so each setProgress that changes the value reaches it
         // with fromUser false.
-        speedSeekBar.setProgress(((SharedPreferences) settings.sharedPreferences).getInt("key_current_music_speed", 300));
-        thicknessSeekBar.setProgress(((SharedPreferences) settings.sharedPreferences).getInt("key_current_music_thick", 20));
-        opacitySeekBar.setProgress(((SharedPreferences) settings.sharedPreferences).getInt("key_current_music_opacity", 255) - minOpacity);
-        radiusSeekBar.setProgress(((SharedPreferences) settings.sharedPreferences).getInt("key_current_music_round_radius", 10));
-        this.musicEnabled = ((SharedPreferences) settings.sharedPreferences).getBoolean("key_enable_music_effect", false);
+        speedSeekBar.setProgress(settings.sharedPreferences.getInt("key_current_music_speed", 300));
+        thicknessSeekBar.setProgress(settings.sharedPreferences.getInt("key_current_music_thick", 20));
+        opacitySeekBar.setProgress(settings.sharedPreferences.getInt("key_current_music_opacity", 255) - minOpacity);
+        radiusSeekBar.setProgress(settings.sharedPreferences.getInt("key_current_music_round_radius", 10));
+        this.musicEnabled = settings.sharedPreferences.getBoolean("key_enable_music_effect", false);
         // Same key and default true as the music branch of DordaVoView. The edge mix colour is
         // a separate key with default false.
-        this.mixColor = ((SharedPreferences) settings.sharedPreferences).getBoolean("key_music_mix_color", true);
+        this.mixColor = settings.sharedPreferences.getBoolean("key_music_mix_color", true);
         mixColorSwitch.setChecked(this.mixColor);
         // The second color only applies to the first music style
         if (settings.getMusicType() == 2) {
@@ -202,13 +203,12 @@ public class MusicEffectActivity extends AppCompatActivity implements MusicState
     }
 
     /**
-     * -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. Nothing changes unless
-     * both exist.
+     * Nothing changes unless both the negative and the positive button exist.
      */
     public static void setDialogButtonColors(MusicEffectActivity activity, AlertDialogWrapper alertDialogWrapper) {
-        if (alertDialogWrapper.getButton(-2) != null && alertDialogWrapper.getButton(-1) != null) {
-            alertDialogWrapper.getButton(-2).setTextColor(-16777216);
-            alertDialogWrapper.getButton(-1).setTextColor(-16777216);
+        if (alertDialogWrapper.getButton(DialogInterface.BUTTON_NEGATIVE) != null && alertDialogWrapper.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+            alertDialogWrapper.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+            alertDialogWrapper.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         }
     }
 
