@@ -1,6 +1,5 @@
 package dordavo.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,12 +31,9 @@ public final class ContactPermissionCallback implements DialogActionListener
     switch(type){
     // The settings activity is started only while the fragment is attached.
     case 0: if (fragment.isAdded() && fragment.getActivity() != null) {
-        Context ctx = fragment.context;
         if (fragment.isAdded()) {
-            Intent intent = new Intent(ctx, ContactSettingActivity.class);
-            // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x10000000 +
-            // 0x04000000).
-            intent.addFlags(335544320);
+            Intent intent = new Intent(fragment.context, ContactSettingActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             fragment.startActivity(intent);
         }
     }return;

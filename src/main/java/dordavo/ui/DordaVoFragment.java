@@ -2,7 +2,6 @@ package dordavo.ui;
 
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -79,7 +78,7 @@ public class DordaVoFragment extends Fragment {
     * flipped back. This runs only while the permission layout is shown.
     */
    public final void refreshOverlayPermission() {
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          if (this.permissionLayout != null && this.permissionLayout.getVisibility() == View.VISIBLE) {
             this.overlaySwitch.setOnCheckedChangeListener(null);
             if (Settings.canDrawOverlays(this.context)) {
@@ -109,7 +108,7 @@ public class DordaVoFragment extends Fragment {
    public final void onCreate(Bundle savedInstanceState) {
       // Fields are read before the view exists. onCreateView depends on them to seed the switches.
       this.context = this.requireContext();
-      this.dordaVoEnabled = ((SharedPreferences) DordaVoPrefs.getInstance(this.context).sharedPreferences).getBoolean("key_enable_edge_lighting", false);
+      this.dordaVoEnabled = DordaVoPrefs.getInstance(this.context).sharedPreferences.getBoolean("key_enable_edge_lighting", false);
       // Phone state comes from the actual grant, not from a stored preference.
       this.phonePermissionGranted = DordaVoUtils.hasPermission(this.context, "android.permission.READ_PHONE_STATE");
       this.persistentServiceEnabled = DordaVoPrefs.getInstance(this.context).isPersistent();
@@ -126,12 +125,12 @@ public class DordaVoFragment extends Fragment {
     	 this.edgeSwitch = view.findViewById(R.id.switch_enable_edge);
          this.phoneSwitch = view.findViewById(R.id.switch_enable_edge_phone);
          this.dividerView = view.findViewById(R.id.divider_edge);
-         // 8 is View.GONE and 0 is View.VISIBLE. The same variable is reused for each row below.
-         byte visibility;
+         // The same variable is reused for each row below.
+         int visibility;
          if (this.phonePermissionGranted) {
-            visibility = 8;
+            visibility = View.GONE;
          } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
          }
 
          this.dividerView.setVisibility(visibility);
@@ -140,61 +139,57 @@ public class DordaVoFragment extends Fragment {
          this.permissionLayout =  view.findViewById(R.id.permission_layout);
          // The permission layout is shown only while edge lighting cannot yet be displayed.
          if (DordaVoUtils.canShowDordaVo(this.context, false)) {
-            visibility = 8;
+            visibility = View.GONE;
          } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
          }
 
          this.permissionLayout.setVisibility(visibility);
-         View overlayView = this.overlaySwitch;
-         if (Build.VERSION.SDK_INT >= 23) {
-            visibility = 0;
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
-         overlayView.setVisibility(visibility);
+         this.overlaySwitch.setVisibility(visibility);
          this.ignoreSwitchChange = false;
          this.keepServiceLayout =  view.findViewById(R.id.keep_service_layout);
-         View keepServiceView = this.keepServiceLayout;
          // Hidden only above API 33. On 33 itself the row shows, and the listener's
          // notification-permission check applies.
-         if (Build.VERSION.SDK_INT > 33) {
-            visibility = 8;
+         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+            visibility = View.GONE;
          } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
          }
 
-         keepServiceView.setVisibility(visibility);
+         this.keepServiceLayout.setVisibility(visibility);
          this.keepServiceSwitch = (SwitchCompat)view.findViewById(R.id.switch_keep_service);
     	 this.keepServiceSwitch.setChecked(this.persistentServiceEnabled);
     	 this.enableDordaVoItem = view.findViewById(R.id.enable_edge_lighting_item);
     	 this.enableDordaVoPhoneView = view.findViewById(R.id.enable_edge_lighting_phone);
-    	 View phoneView = this.enableDordaVoPhoneView;
     	 if (this.phonePermissionGranted) {
-    	    visibility = 8;
+    	    visibility = View.GONE;
     	 } else {
-    	    visibility = 0;
+    	    visibility = View.VISIBLE;
     	 }
 
-    	 phoneView.setVisibility(visibility);
+    	 this.enableDordaVoPhoneView.setVisibility(visibility);
     	 this.contactListLayout = view.findViewById(R.id.contact_list_layout);
-    	 View contactView = this.contactListLayout;
     	 // Shown only below API 28, the same range where the contacts permission is requested.
-    	 if (Build.VERSION.SDK_INT < 28) {
-    	    visibility = 0;
+    	 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+    	    visibility = View.VISIBLE;
     	 } else {
-    	    visibility = 8;
+    	    visibility = View.GONE;
     	 }
 
-    	 contactView.setVisibility(visibility);
+    	 this.contactListLayout.setVisibility(visibility);
     	 this.lightingEffectLayout = view.findViewById(R.id.lighting_effect_layout);
     	 this.lightingDisplayLayout = view.findViewById(R.id.lighting_display_layout);
     	 this.installImageButton = (ImageButton)view.findViewById(R.id.img_install);
     	 ContextWrapper contextWrapper = new ContextWrapper(this.context);
-    	 // Mode 0 is Context.MODE_PRIVATE. A cached image is used if present; otherwise a fresh
+    	 // A cached image is used if present; otherwise a fresh
     	 // request with a load listener is made.
-    	 File dir = contextWrapper.getDir("img", 0);
+    	 File dir = contextWrapper.getDir("img", Context.MODE_PRIVATE);
     	 File file = new File(dir, "edge_lighting.png");
     	 if (file.exists()) {
     	    Picasso imageLoader = Picasso.get();
@@ -206,11 +201,11 @@ public class DordaVoFragment extends Fragment {
 
     	 this.drawPermissionView =  view.findViewById(R.id.enable_draw_permission);
 
-    	 byte drawVisibility;
-    	 if (Build.VERSION.SDK_INT >= 23) {
-    	    drawVisibility = 0;
+    	 int drawVisibility;
+    	 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+    	    drawVisibility = View.VISIBLE;
     	 } else {
-    	    drawVisibility = 8;
+    	    drawVisibility = View.GONE;
     	 }
 
     	 this.drawPermissionView.setVisibility(drawVisibility);
@@ -229,7 +224,7 @@ public class DordaVoFragment extends Fragment {
     	 this.ignoreSwitchChange = false;
     	 // Initial checked states are set before any listener is attached, so seeding fires no
     	 // handler.
-    	 if (Build.VERSION.SDK_INT >= 23) {
+    	 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
     	    // Overlay state reflects the live permission, not a preference.
     	    this.overlaySwitch.setChecked(Settings.canDrawOverlays(this.context));
     	 }

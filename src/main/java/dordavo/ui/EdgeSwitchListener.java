@@ -57,7 +57,7 @@ public final class EdgeSwitchListener implements CompoundButton.OnCheckedChangeL
                   DordaVoUtils.startDordaVoService(fragment.context, intent, false);
                   // The preference is written only after the service has been told, and the
                   // fragment field is kept in step with it.
-                  SharedPreferences.Editor editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).editor;
+                  SharedPreferences.Editor editor = DordaVoPrefs.getInstance(fragment.context).editor;
                   editor.putBoolean("key_enable_edge_lighting", isChecked);
                   editor.apply();
                   fragment.dordaVoEnabled = isChecked;
@@ -73,7 +73,7 @@ public final class EdgeSwitchListener implements CompoundButton.OnCheckedChangeL
             case R.id.switch_enable_edge_phone:
                if (isChecked) {
                   // Below API 28 the contacts permission is asked together with phone state.
-                  if (Build.VERSION.SDK_INT < 28) {
+                  if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                      PermissionRequest request = new PermissionRequest();
                      request.listener = phoneCallback;
                      request.setRationale(R.string.enable_phone_permission_toast);
@@ -102,7 +102,7 @@ public final class EdgeSwitchListener implements CompoundButton.OnCheckedChangeL
                   // On API 33 and up the persistent service needs notification permission. Without
                   // it the switch is reverted, the preference stays unwritten and the permission
                   // is requested.
-                  if (Build.VERSION.SDK_INT >= 33 && !DordaVoUtils.hasPermission(fragment.context, "android.permission.POST_NOTIFICATIONS")) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !DordaVoUtils.hasPermission(fragment.context, "android.permission.POST_NOTIFICATIONS")) {
                      fragment.keepServiceSwitch.setChecked(!isChecked);
                      ToastHelper.showToast(fragment.context, fragment.getResources().getString(R.string.enable_permission_toast));
                      PermissionRequest request = new PermissionRequest();
@@ -112,7 +112,7 @@ public final class EdgeSwitchListener implements CompoundButton.OnCheckedChangeL
                      break;
                   }
                   fragment.persistentServiceEnabled = isChecked;
-                  SharedPreferences.Editor editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).editor;
+                  SharedPreferences.Editor editor = DordaVoPrefs.getInstance(fragment.context).editor;
                   editor.putBoolean("key_persistent", isChecked);
                   editor.apply();
                   Intent intent = new Intent(fragment.context, GalaxyLightingService.class);
@@ -133,7 +133,7 @@ public final class EdgeSwitchListener implements CompoundButton.OnCheckedChangeL
                break;
             case R.id.switch_overlay_per:
                // The overlay settings screen is opened only on API 23 and up.
-               if (Build.VERSION.SDK_INT >= 23) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                   DordaVoUtils.openOverlayPermissionSettings(fragment.getActivity());
                }
                break;

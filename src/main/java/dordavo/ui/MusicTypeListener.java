@@ -8,7 +8,6 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import app.dordavo.util.DordaVoUtils;
-import app.pager.DordaVoPrefs;
 
 import com.lorvevo.panel.dordavo.DordaVoEffect.MusicEffectActivity;
 import com.lorvevo.panel.dordavo.R;
@@ -31,12 +30,9 @@ public final class MusicTypeListener implements RadioGroup.OnCheckedChangeListen
         // Only user presses count. Calls to check() from code, such as the fallback below, are
         // ignored.
         if (activity.styleGroup.findViewById(checkedId).isPressed()) {
-            View mixColorSwitch = activity.mixColorSwitch;
-            int shown = 0;
             // Mix-color controls are enabled only for radio_music_type1.
-            mixColorSwitch.setEnabled(checkedId == R.id.radio_music_type1);
+            activity.mixColorSwitch.setEnabled(checkedId == R.id.radio_music_type1);
             activity.mixColorLayout.setEnabled(checkedId == R.id.radio_music_type1);
-            int typeTwo = 2;
             // Without a purchase, type 1 is refused. The selection and the stored value fall back
             // to 2, and the preset dialog opens if present.
             if (checkedId == R.id.radio_music_type1 && !activity.settings.isPurchased()) {
@@ -50,10 +46,9 @@ public final class MusicTypeListener implements RadioGroup.OnCheckedChangeListen
                     dialog.show();
                 }
             } else {
-                DordaVoPrefs settings = activity.settings;
                 // Stores 1 for radio_music_type1 and 2 for any other id.
-                int musicType = checkedId == R.id.radio_music_type1 ? 1 : typeTwo;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) settings.editor;
+                int musicType = checkedId == R.id.radio_music_type1 ? 1 : 2;
+                SharedPreferences.Editor editor = activity.settings.editor;
                 editor.putInt("key_current_music_type", musicType);
                 editor.apply();
                 // With edge lighting off, nothing is sent to the service.
@@ -65,9 +60,9 @@ public final class MusicTypeListener implements RadioGroup.OnCheckedChangeListen
                     DordaVoUtils.startDordaVoService(activity.getApplicationContext(), intent, false);
                     // The second colour rows change only when mix colour is on (default true).
                     // They are visible only for type 1.
-                    if (((SharedPreferences) activity.settings.sharedPreferences).getBoolean("key_music_mix_color", true)) {
-                        activity.mixDivider.setVisibility(checkedId == R.id.radio_music_type1 ? 0 : 8);
-                        activity.colorLayout2.setVisibility(checkedId != R.id.radio_music_type1 ? 8 : shown);
+                    if (activity.settings.sharedPreferences.getBoolean("key_music_mix_color", true)) {
+                        activity.mixDivider.setVisibility(checkedId == R.id.radio_music_type1 ? View.VISIBLE : View.GONE);
+                        activity.colorLayout2.setVisibility(checkedId != R.id.radio_music_type1 ? View.GONE : View.VISIBLE);
                     }
                 }
             }

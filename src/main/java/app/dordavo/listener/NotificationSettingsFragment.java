@@ -1,7 +1,6 @@
 package app.dordavo.listener;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -96,7 +95,7 @@ public class NotificationSettingsFragment extends Fragment {
         context = getContext();
         final DordaVoPrefs settings = DordaVoPrefs.getInstance(context);
         notificationEnabled = settings.isNotificationEnabled();
-        edgeWithoutNotification = ((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getBoolean("key_enable_edge_without_notification", false);
+        edgeWithoutNotification = DordaVoPrefs.getInstance(context).sharedPreferences.getBoolean("key_enable_edge_without_notification", false);
     }
 
     @Override
@@ -121,7 +120,7 @@ public class NotificationSettingsFragment extends Fragment {
         notificationPermissionSwitch.setVisibility(View.VISIBLE);
         musicLayout = rootView.findViewById(R.id.music_layout);
         // The music row appears only below API 31.
-        musicLayout.setVisibility(Build.VERSION.SDK_INT < 31 ? View.VISIBLE : View.GONE);
+        musicLayout.setVisibility(Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? View.VISIBLE : View.GONE);
 
         enableNotificationItem = rootView.findViewById(R.id.enable_notification_item);
         edgeWithoutNotificationLayout = rootView.findViewById(R.id.edge_without_notification_popup_layout);
@@ -130,8 +129,8 @@ public class NotificationSettingsFragment extends Fragment {
         notificationPermissionLayout.setVisibility(View.VISIBLE);
         permissionOverlayDivider = rootView.findViewById(R.id.application_list_layout);
         drawPermissionLayout = rootView.findViewById(R.id.enable_draw_permission);
-        // 23 is M, the same cut-off as the overlay switch above.
-        drawPermissionLayout.setVisibility(Build.VERSION.SDK_INT < 23 ? View.GONE : View.VISIBLE);
+        // The same cut-off as the overlay switch above.
+        drawPermissionLayout.setVisibility(Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? View.GONE : View.VISIBLE);
 
         // One listener instance serves all seven clickable rows.
         permissionClickListener = new OptionClickListener(this, 1);

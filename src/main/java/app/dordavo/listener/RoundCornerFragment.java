@@ -3,7 +3,6 @@ package app.dordavo.listener;
 import app.adapter.DispatchAdapter;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -131,7 +130,7 @@ public class RoundCornerFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             overlayPermissionSwitch.setChecked(Settings.canDrawOverlays(context));
         }
-        roundEnabled = ((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getBoolean("key_enable_round_corner", false);
+        roundEnabled = DordaVoPrefs.getInstance(context).sharedPreferences.getBoolean("key_enable_round_corner", false);
         enableRoundSwitch.setChecked(roundEnabled);
         roundSwitchListener = new SettingToggleListener(this, 1);
         overlayPermissionSwitch.setOnCheckedChangeListener(roundSwitchListener);
@@ -146,9 +145,9 @@ public class RoundCornerFragment extends Fragment {
         screenOpacitySeekBar.setMax(30);
         // setMax must come first. Otherwise the 255 default would be clamped to ProgressBar's
         // default max of 100. A stored value above max shows as max.
-        radiusSeekBar.setProgress(((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getInt("key_radius_round", 10));
-        opacitySeekBar.setProgress(((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getInt("key_opacity_round", 255));
-        screenOpacitySeekBar.setProgress(((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getInt("key_opacity_screen_round", 0));
+        radiusSeekBar.setProgress(DordaVoPrefs.getInstance(context).sharedPreferences.getInt("key_radius_round", 10));
+        opacitySeekBar.setProgress(DordaVoPrefs.getInstance(context).sharedPreferences.getInt("key_opacity_round", 255));
+        screenOpacitySeekBar.setProgress(DordaVoPrefs.getInstance(context).sharedPreferences.getInt("key_opacity_screen_round", 0));
         // Listeners are attached after seeding, so the shared progress field starts at 0 rather
         // than at the last seeded value.
         radiusSeekBar.setOnSeekBarChangeListener(seekListener);
@@ -160,14 +159,14 @@ public class RoundCornerFragment extends Fragment {
         roundBackground = (GradientDrawable) roundColorButton.getBackground().mutate();
 
         // Defaults are black for the round color and red for the screen color.
-        roundBackground.setColor(((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getInt("key_color_round", Color.BLACK));
+        roundBackground.setColor(DordaVoPrefs.getInstance(context).sharedPreferences.getInt("key_color_round", Color.BLACK));
 
         screenBackground = (GradientDrawable) screenColorButton.getBackground().mutate();
-        screenBackground.setColor(((SharedPreferences) DordaVoPrefs.getInstance(context).sharedPreferences).getInt("key_color_screen_round", Color.RED));
+        screenBackground.setColor(DordaVoPrefs.getInstance(context).sharedPreferences.getInt("key_color_screen_round", Color.RED));
 
         drawPermissionView = rootView.findViewById(R.id.enable_draw_permission);
-        // 23 is M, matching the overlay switch's cut-off.
-        drawPermissionView.setVisibility(Build.VERSION.SDK_INT < 23 ? View.GONE : View.VISIBLE);
+        // Matching the overlay switch's cut-off.
+        drawPermissionView.setVisibility(Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? View.GONE : View.VISIBLE);
         enableRoundItem = rootView.findViewById(R.id.enable_round_item);
         roundColorLayout = rootView.findViewById(R.id.round_color_layout);
         roundFilterColorLayout = rootView.findViewById(R.id.round_filter_color_layout);

@@ -1,7 +1,6 @@
 package app.dordavo.listener;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.SeekBar;
 
 import com.lorvevo.panel.dordavo.Activity.LightingDisplayActivity;
@@ -34,16 +33,16 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int p, boolean fromUser) {
+    public final void onProgressChanged(SeekBar seekBar, int newProgress, boolean fromUser) {
         switch (mode) {
             case 0:
-                progress = p;
+                progress = newProgress;
                 return;
             case 1:
-                progress = p;
+                progress = newProgress;
                 return;
             default:
-                progress = p;
+                progress = newProgress;
                 return;
         }
     }
@@ -87,59 +86,59 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
         if (mode == 1) {
             LightingDisplayActivity lightingDisplayActivity = (LightingDisplayActivity) target;
             seekBar.setProgress(progress);
-            Intent startService = new Intent(lightingDisplayActivity, GalaxyLightingService.class);
-            startService.setAction("action_test_change_edge_color");
+            Intent previewIntent = new Intent(lightingDisplayActivity, GalaxyLightingService.class);
+            previewIntent.setAction("action_test_change_edge_color");
             // An id matching no case saves nothing, but the service below is still started.
             switch (seekBar.getId()) {
                 case R.id.seek_edge_round_radius:
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).putInt("key_edge_radius_round", progress);
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).apply();
+                    lightingDisplayActivity.settings.editor.putInt("key_edge_radius_round", progress);
+                    lightingDisplayActivity.settings.editor.apply();
                     break;
                 // The stored alpha is offset by minAlpha. With minAlpha 20 and the bar at 100, 120
                 // is saved.
                 case R.id.seek_edge_opacity:
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).putInt("key_current_edge_alpha_color", lightingDisplayActivity.minAlpha + progress);
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).apply();
+                    lightingDisplayActivity.settings.editor.putInt("key_current_edge_alpha_color", lightingDisplayActivity.minAlpha + progress);
+                    lightingDisplayActivity.settings.editor.apply();
                     break;
                 case R.id.seek_duration:
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).putInt("key_current_edge_duration", progress);
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).apply();
+                    lightingDisplayActivity.settings.editor.putInt("key_current_edge_duration", progress);
+                    lightingDisplayActivity.settings.editor.apply();
                     break;
                 case R.id.seek_thickness:
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).putInt("key_current_edge_thick", progress);
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).apply();
+                    lightingDisplayActivity.settings.editor.putInt("key_current_edge_thick", progress);
+                    lightingDisplayActivity.settings.editor.apply();
                     break;
                 case R.id.seek_speed:
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).putInt("key_current_edge_speed", progress);
-                    ((SharedPreferences.Editor) lightingDisplayActivity.settings.editor).apply();
+                    lightingDisplayActivity.settings.editor.putInt("key_current_edge_speed", progress);
+                    lightingDisplayActivity.settings.editor.apply();
                     break;
             }
-            DordaVoUtils.startDordaVoService(lightingDisplayActivity.getApplicationContext(), startService, false);
+            DordaVoUtils.startDordaVoService(lightingDisplayActivity.getApplicationContext(), previewIntent, false);
             return;
         }
         MusicEffectActivity musicEffectActivity = (MusicEffectActivity) target;
         seekBar.setProgress(progress);
-        Intent startService2 = new Intent(musicEffectActivity, GalaxyLightingService.class);
-        startService2.setAction("action_test_music_effect");
+        Intent previewIntent = new Intent(musicEffectActivity, GalaxyLightingService.class);
+        previewIntent.setAction("action_test_music_effect");
         // The action string is also sent as a boolean extra, set to true.
-        startService2.putExtra("action_test_music_effect", true);
+        previewIntent.putExtra("action_test_music_effect", true);
         switch (seekBar.getId()) {
             case R.id.seek_music_round_radius:
-                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).putInt("key_current_music_round_radius", progress);
-                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).apply();
+                musicEffectActivity.settings.editor.putInt("key_current_music_round_radius", progress);
+                musicEffectActivity.settings.editor.apply();
                 break;
             // The offset works as for edge opacity: minOpacity plus the bar value.
             case R.id.seek_music_opacity:
-                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).putInt("key_current_music_opacity", musicEffectActivity.minOpacity + progress);
-                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).apply();
+                musicEffectActivity.settings.editor.putInt("key_current_music_opacity", musicEffectActivity.minOpacity + progress);
+                musicEffectActivity.settings.editor.apply();
                 break;
             case R.id.seek_music_speed:
-                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).putInt("key_current_music_speed", progress);
-                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).apply();
+                musicEffectActivity.settings.editor.putInt("key_current_music_speed", progress);
+                musicEffectActivity.settings.editor.apply();
                 break;
             case R.id.seek_music_thickness:
-                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).putInt("key_current_music_thick", progress);
-                ((SharedPreferences.Editor) musicEffectActivity.settings.editor).apply();
+                musicEffectActivity.settings.editor.putInt("key_current_music_thick", progress);
+                musicEffectActivity.settings.editor.apply();
                 break;
         }
         // When the music effect is off, the value is still saved above, but no preview is started
@@ -147,7 +146,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
         if (!musicEffectActivity.musicEnabled) {
             musicEffectActivity.promptEnableFunction();
         } else {
-            DordaVoUtils.startDordaVoService(musicEffectActivity.getApplicationContext(), startService2, false);
+            DordaVoUtils.startDordaVoService(musicEffectActivity.getApplicationContext(), previewIntent, false);
         }
     }
 
@@ -169,31 +168,31 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
             // Unlike the other two cases, no extra is attached here. The value exists only in the
             // preference saved just before.
             case R.id.seek_screen_color_opacity:
-                DordaVoPrefs moment = DordaVoPrefs.getInstance(roundCornerFragment.context);
-                ((SharedPreferences.Editor) moment.editor).putInt("key_opacity_screen_round", progress);
-                ((SharedPreferences.Editor) moment.editor).apply();
-                Intent startServiceIntent = new Intent(roundCornerFragment.context, GalaxyLightingService.class);
-                startServiceIntent.setAction("action_change_screen_round");
-                DordaVoUtils.startDordaVoService(roundCornerFragment.context, startServiceIntent, false);
+                DordaVoPrefs screenPrefs = DordaVoPrefs.getInstance(roundCornerFragment.context);
+                screenPrefs.editor.putInt("key_opacity_screen_round", progress);
+                screenPrefs.editor.apply();
+                Intent screenIntent = new Intent(roundCornerFragment.context, GalaxyLightingService.class);
+                screenIntent.setAction("action_change_screen_round");
+                DordaVoUtils.startDordaVoService(roundCornerFragment.context, screenIntent, false);
                 break;
             case R.id.seek_round_opacity:
-                DordaVoPrefs preferences = DordaVoPrefs.getInstance(roundCornerFragment.context);
-                ((SharedPreferences.Editor) preferences.editor).putInt("key_opacity_round", progress);
-                ((SharedPreferences.Editor) preferences.editor).apply();
-                Intent intent = new Intent(roundCornerFragment.context, GalaxyLightingService.class);
-                intent.setAction("action_change_round_opacity");
+                DordaVoPrefs opacityPrefs = DordaVoPrefs.getInstance(roundCornerFragment.context);
+                opacityPrefs.editor.putInt("key_opacity_round", progress);
+                opacityPrefs.editor.apply();
+                Intent opacityIntent = new Intent(roundCornerFragment.context, GalaxyLightingService.class);
+                opacityIntent.setAction("action_change_round_opacity");
                 // The value goes both to preferences and into the intent extra.
-                intent.putExtra("key_opacity_round", progress);
-                DordaVoUtils.startDordaVoService(roundCornerFragment.context, intent, false);
+                opacityIntent.putExtra("key_opacity_round", progress);
+                DordaVoUtils.startDordaVoService(roundCornerFragment.context, opacityIntent, false);
                 break;
             case R.id.seek_round_radius:
-                DordaVoPrefs instance = DordaVoPrefs.getInstance(roundCornerFragment.context);
-                ((SharedPreferences.Editor) instance.editor).putInt("key_radius_round", progress);
-                ((SharedPreferences.Editor) instance.editor).apply();
-                Intent addFlags = new Intent(roundCornerFragment.context, GalaxyLightingService.class);
-                addFlags.setAction("action_change_round_radius");
-                addFlags.putExtra("key_radius_round", progress);
-                DordaVoUtils.startDordaVoService(roundCornerFragment.context, addFlags, false);
+                DordaVoPrefs radiusPrefs = DordaVoPrefs.getInstance(roundCornerFragment.context);
+                radiusPrefs.editor.putInt("key_radius_round", progress);
+                radiusPrefs.editor.apply();
+                Intent radiusIntent = new Intent(roundCornerFragment.context, GalaxyLightingService.class);
+                radiusIntent.setAction("action_change_round_radius");
+                radiusIntent.putExtra("key_radius_round", progress);
+                DordaVoUtils.startDordaVoService(roundCornerFragment.context, radiusIntent, false);
                 break;
         }
         seekBar.setProgress(progress);

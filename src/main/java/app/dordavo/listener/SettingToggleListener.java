@@ -54,7 +54,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         case R.id.switch_overlay_per:
                             // Overlay permission settings are opened only on API 23 and above; on
                             // older versions this does nothing.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 DordaVoUtils.openOverlayPermissionSettings(fragment.getActivity());
                                 break;
                             }
@@ -72,7 +72,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                                 // From API 33 on, posting notifications needs a runtime grant, so
                                 // the toggle is undone and a permission request starts instead of
                                 // saving.
-                                if (Build.VERSION.SDK_INT >= 33 && !DordaVoUtils.hasPermission(fragment.context, "android.permission.POST_NOTIFICATIONS")) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !DordaVoUtils.hasPermission(fragment.context, "android.permission.POST_NOTIFICATIONS")) {
                                     fragment.enableNotificationSwitch.setChecked(!isChecked);
                                     ToastHelper.showToast(fragment.context, fragment.getResources().getString(R.string.enable_permission_toast));
                                     PermissionRequest request = new PermissionRequest();
@@ -85,7 +85,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                                     // The field, the pref and the service intent all receive the
                                     // same isChecked value.
                                     fragment.notificationEnabled = isChecked;
-                                    editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).editor;
+                                    editor = DordaVoPrefs.getInstance(fragment.context).editor;
                                     editor.putBoolean("key_enable_notification", isChecked);
                                     editor.apply();
                                     intent = new Intent(fragment.getActivity(), GalaxyLightingService.class);
@@ -112,14 +112,14 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                             // reset once it is used.
                             if (DordaVoPrefs.getInstance(fragment.context).isNotificationEnabled() || fragment.permissionRequested) {
                                 fragment.edgeWithoutNotification = isChecked;
-                                editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).editor;
+                                editor = DordaVoPrefs.getInstance(fragment.context).editor;
                                 editor.putBoolean("key_enable_edge_without_notification", isChecked);
                                 editor.apply();
                                 fragment.permissionRequested = false;
                                 break;
                             } else {
                                 ToastHelper.highlightView(fragment.context, fragment.enableNotificationItem);
-                                Toast.makeText(fragment.context, R.string.enable_function_toast, 0).show();
+                                Toast.makeText(fragment.context, R.string.enable_function_toast, Toast.LENGTH_SHORT).show();
                                 fragment.edgeWithoutNotificationSwitch.setChecked(!isChecked);
                                 break;
                             }
@@ -142,7 +142,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     if (id == R.id.switch_notification_per) {
                         DordaVoUtils.openNotificationListenerSettings(fragment.getActivity());
                     } else if (id == R.id.switch_overlay_per) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             DordaVoUtils.openOverlayPermissionSettings(fragment.getActivity());
                         }
                     } else if (id == R.id.switch_enable_round) {
@@ -158,7 +158,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         intent.putExtra("action_enable_round", isChecked);
                         DordaVoUtils.startDordaVoService(fragment.context, intent, false);
                         fragment.roundEnabled = isChecked;
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(fragment.context).editor;
+                        SharedPreferences.Editor editor = DordaVoPrefs.getInstance(fragment.context).editor;
                         editor.putBoolean("key_enable_round_corner", isChecked);
                         editor.apply();
                     }
@@ -183,7 +183,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         Intent intent = new Intent(activity, GalaxyLightingService.class);
                         intent.setAction("action_test_mix_edge_color");
                         intent.putExtra("key_edge_mix_color", isChecked);
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
+                        SharedPreferences.Editor editor = activity.prefsHelper.editor;
                         editor.putBoolean("key_edge_mix_color", isChecked);
                         editor.apply();
                         DordaVoUtils.startDordaVoService(activity, intent, false);
@@ -215,36 +215,34 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     int id = button.getId();
                     if (id == R.id.switch_always_on) {
                         activity.blackScreenEnabled = isChecked;
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
+                        SharedPreferences.Editor editor = activity.prefsHelper.editor;
                         editor.putBoolean("black_screen", isChecked);
                         editor.apply();
                     } else if (id == R.id.switch_block_head_up) {
                         activity.headUpBlocked = isChecked;
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
+                        SharedPreferences.Editor editor = activity.prefsHelper.editor;
                         editor.putBoolean("disable_heads_up", isChecked);
                         editor.apply();
-                        // Visibility 0 is VISIBLE and 8 is GONE.
-                        activity.wakeUpDivider.setVisibility(isChecked ? 0 : 8);
-                        activity.enableSoundItem.setVisibility(isChecked ? 0 : 8);
+                        activity.wakeUpDivider.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                        activity.enableSoundItem.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                     } else {
                         // The sound switch falls through to the shared block after this chain;
                         // unknown ids return without writing anything.
                         if (id != R.id.switch_enable_sound) {
                             if (id == R.id.switch_enable_wakeup) {
                                 activity.wakeUpEnabled = isChecked;
-                                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
+                                SharedPreferences.Editor editor = activity.prefsHelper.editor;
                                 editor.putBoolean("wake_up", isChecked);
                                 editor.apply();
-                                View div = activity.blackScreenDivider;
                                 // The divider and the always-on row appear only on API 26 and
                                 // above, and only with wake-up on.
-                                boolean needsDivider = Build.VERSION.SDK_INT >= 26 ? isChecked : false;
-                                div.setVisibility(needsDivider ? 0 : 8);
-                                activity.alwaysOnItem.setVisibility((Build.VERSION.SDK_INT >= 26 && isChecked) ? 0 : 8);
+                                boolean needsDivider = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? isChecked : false;
+                                activity.blackScreenDivider.setVisibility(needsDivider ? View.VISIBLE : View.GONE);
+                                activity.alwaysOnItem.setVisibility((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isChecked) ? View.VISIBLE : View.GONE);
                                 return;
                             } else if (id == R.id.switch_hide_content) {
                                 activity.hideContent = isChecked;
-                                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
+                                SharedPreferences.Editor editor = activity.prefsHelper.editor;
                                 editor.putBoolean("key_notification_hide_content", isChecked);
                                 editor.apply();
                                 return;
@@ -253,7 +251,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                             }
                         }
                         activity.soundEnabled = isChecked;
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
+                        SharedPreferences.Editor editor = activity.prefsHelper.editor;
                         editor.putBoolean("enable_sound", isChecked);
                         editor.apply();
                     }
@@ -265,7 +263,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             case 5:
                 {
                     // SettingActivity
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SettingActivity) target).prefsHelper.editor;
+                    SharedPreferences.Editor editor = ((SettingActivity) target).prefsHelper.editor;
                     editor.putBoolean("not_show_again", isChecked);
                     editor.apply();
                     return;
@@ -282,7 +280,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         intent.setAction("action_enable_music_effect");
                         intent.putExtra("action_enable_music_effect", isChecked);
                         DordaVoUtils.startDordaVoService(activity, intent, false);
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
+                        SharedPreferences.Editor editor = activity.settings.editor;
                         editor.putBoolean("key_enable_music_effect", isChecked);
                         editor.apply();
                         activity.musicEnabled = isChecked;
@@ -290,19 +288,18 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         // when mixColor is on.
                         if (activity.settings.getMusicType() == 2) {
                             activity.btnColor.setEnabled(!activity.mixColor);
-                            activity.mixDivider.setVisibility(8);
-                            activity.colorLayout2.setVisibility(8);
+                            activity.mixDivider.setVisibility(View.GONE);
+                            activity.colorLayout2.setVisibility(View.GONE);
                         } else {
-                            activity.mixDivider.setVisibility(activity.mixColor ? 0 : 8);
-                            activity.colorLayout2.setVisibility(activity.mixColor ? 0 : 8);
+                            activity.mixDivider.setVisibility(activity.mixColor ? View.VISIBLE : View.GONE);
+                            activity.colorLayout2.setVisibility(activity.mixColor ? View.VISIBLE : View.GONE);
                             activity.btnColor.setEnabled(true);
                         }
                         // Turning the effect on also sets key_show_noti_music; turning it off
                         // leaves that pref as it was.
                         if (isChecked) {
-                            SharedPreferences.Editor editor2 = (SharedPreferences.Editor) activity.settings.editor;
-                            editor2.putBoolean("key_show_noti_music", true);
-                            editor2.apply();
+                            editor.putBoolean("key_show_noti_music", true);
+                            editor.apply();
                         }
                     } else if (id == R.id.switch_music_mix_color) {
                         // Mix color needs the effect on, so the switch is reset to the stored
@@ -315,18 +312,18 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         Intent intent = new Intent(activity, GalaxyLightingService.class);
                         intent.setAction("action_test_mix_music_color");
                         intent.putExtra("key_music_mix_color", isChecked);
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
+                        SharedPreferences.Editor editor = activity.settings.editor;
                         editor.putBoolean("key_music_mix_color", isChecked);
                         editor.apply();
                         DordaVoUtils.startDordaVoService(activity.getApplicationContext(), intent, false);
                         activity.mixColor = isChecked;
                         if (activity.settings.getMusicType() == 2) {
                             activity.btnColor.setEnabled(!isChecked);
-                            activity.mixDivider.setVisibility(8);
-                            activity.colorLayout2.setVisibility(8);
+                            activity.mixDivider.setVisibility(View.GONE);
+                            activity.colorLayout2.setVisibility(View.GONE);
                         } else {
-                            activity.mixDivider.setVisibility(isChecked ? 0 : 8);
-                            activity.colorLayout2.setVisibility(isChecked ? 0 : 8);
+                            activity.mixDivider.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                            activity.colorLayout2.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                             activity.btnColor.setEnabled(true);
                         }
                     }

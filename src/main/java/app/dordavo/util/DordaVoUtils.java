@@ -49,7 +49,7 @@ public final class DordaVoUtils {
      * needNotificationAccess is set, notification access as well.
      */
     public static boolean canShowDordaVo(Context context, boolean needNotificationAccess) {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
             return false;
         }
         return !needNotificationAccess || GalaxyNotificationService.isNotificationAccessEnabled(context);
@@ -57,7 +57,7 @@ public final class DordaVoUtils {
 
     /** Starts the lighting service; a persistent start goes to the foreground from Android 8. */
     public static void startDordaVoService(Context context, Intent intent, boolean foreground) {
-        if (foreground && Build.VERSION.SDK_INT >= 26) {
+        if (foreground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
