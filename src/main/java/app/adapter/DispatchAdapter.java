@@ -26,7 +26,7 @@ public final class DispatchAdapter implements OnColorChangedListener {
     @Override
     public void onColorChanged(int color) {
         RoundCornerFragment roundCornerFragment = (RoundCornerFragment) target;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) DordaVoPrefs.getInstance(roundCornerFragment.context).editor;
+        SharedPreferences.Editor editor = DordaVoPrefs.getInstance(roundCornerFragment.context).editor;
         editor.putInt("key_color_round", color);
         editor.apply();
         // As for the screen colour: saved in every case, sent and kept as recent only when the

@@ -51,9 +51,9 @@ public final class AppActionHandler implements OnColorChangedListener, LoadListe
      */
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         boolean ret = false;
-        Object listener = this.target;
-        if (listener != null) {
-            SettingActivity activity = (SettingActivity) listener;
+        Object target = this.target;
+        if (target != null) {
+            SettingActivity activity = (SettingActivity) target;
             int id = menuItem.getItemId();
             if (id == R.id.nav_feedback) {
                 final String TEMP_EMAIL_ADDRESS = "support@studio.example";
@@ -68,8 +68,8 @@ public final class AppActionHandler implements OnColorChangedListener, LoadListe
                 // button hidden here stay hidden afterwards, because nothing in this method
                 // restores them.
                 if (!activity.exitDialog.isShowing()) {
-                    View askLl = activity.exitDialog.findViewById(R.id.ask_item);
-                    askLl.setVisibility(View.GONE);
+                    View askItem = activity.exitDialog.findViewById(R.id.ask_item);
+                    askItem.setVisibility(View.GONE);
                     activity.exitDialog.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
                     activity.exitDialog.show();
                 }
@@ -154,7 +154,7 @@ public final class AppActionHandler implements OnColorChangedListener, LoadListe
                         changeColorIntent,
                         false
                 );
-                SharedPreferences.Editor spEdit = (SharedPreferences.Editor) activity.prefsHelper.editor;
+                SharedPreferences.Editor spEdit = activity.prefsHelper.editor;
                 spEdit.putInt("key_current_edge_color", color);
                 // apply() updates the in-memory preferences at once and writes to disk later.
                 // Readers of the same preferences see the new color straight away.
@@ -165,10 +165,10 @@ public final class AppActionHandler implements OnColorChangedListener, LoadListe
             }
             default: {
                 MusicEffectActivity activity = (MusicEffectActivity) this.target;
-                SharedPreferences.Editor spEdit = (SharedPreferences.Editor) activity.settings.editor;
+                SharedPreferences.Editor spEdit = activity.settings.editor;
                 spEdit.putInt("key_current_music_color", color);
                 spEdit.apply();
-                Intent intent = new Intent(activity, (Class<?>) GalaxyLightingService.class);
+                Intent intent = new Intent(activity, GalaxyLightingService.class);
                 intent.setAction("action_test_music_effect");
                 intent.putExtra("key_current_music_color", color);
                 activity.settings.saveRecentColor(color);

@@ -38,7 +38,7 @@ public final class ImageLoadListener implements OnColorChangedListener, Callback
             case 3: {
                 // As the first colour in AppActionHandler: saved, kept as recent, tested and shown
                 LightingEffectActivity activity = (LightingEffectActivity) target;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
+                SharedPreferences.Editor editor = activity.prefsHelper.editor;
                 editor.putInt("key_current_edge_color_2", color);
                 editor.apply();
                 activity.prefsHelper.saveRecentColor(color);
@@ -50,7 +50,7 @@ public final class ImageLoadListener implements OnColorChangedListener, Callback
             }
             default: {
                 MusicEffectActivity activity = (MusicEffectActivity) target;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
+                SharedPreferences.Editor editor = activity.settings.editor;
                 editor.putInt("key_current_music_color_2", color);
                 editor.apply();
                 activity.settings.saveRecentColor(color);

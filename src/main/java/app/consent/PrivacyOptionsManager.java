@@ -3,8 +3,6 @@ package app.consent;
 import android.app.Activity;
 import android.content.Context;
 
-import java.util.concurrent.Executor;
-
 import app.async.tasks.NamedValue;
 import app.listener.Listener;
 import app.runnables.TimedRunnable;
@@ -39,10 +37,10 @@ public final class PrivacyOptionsManager implements Listener {
      * when a load is still pending, and 3 when no form is loaded yet.
      */
     public static void showPrivacyOptionsForm(final Activity activity, app.ui2.SettingActionDispatcher listener) {
-        ConsentFormLoader loader = (ConsentFormLoader) ((SingletonProvider) (ConsentFormController.getInstance(activity).rotation)).get();
+        ConsentFormLoader loader = (ConsentFormLoader) ConsentFormController.getInstance(activity).rotation.get();
         // Runs before any state is read or any result is posted.
         ThreadUtil.checkMainThread();
-        ConsentState state = (ConsentState) ((SingletonProvider) (ConsentFormController.getInstance(activity).overlay)).get();
+        ConsentState state = (ConsentState) ConsentFormController.getInstance(activity).overlay.get();
 
         if(state == null) {
             ThreadUtil.mainHandler.post(new ResultNotifier(listener, 0));
@@ -71,11 +69,11 @@ public final class PrivacyOptionsManager implements Listener {
             // return above.
             state.setFormShowing(true);
 
-            ConsentFormController fc = state.config;
-            fc.getClass();
+            ConsentFormController controller = state.config;
+            controller.getClass();
             // Passing a new manager as listener makes dismissal reset formShowing.
-            ConsentInfoUpdateTask task = new ConsentInfoUpdateTask(fc, activity, state.pendingForm, new AppActionHandler(state, 1), new PrivacyOptionsManager(state));
-            ((Executor) fc.executor).execute(task);
+            ConsentInfoUpdateTask task = new ConsentInfoUpdateTask(controller, activity, state.pendingForm, new AppActionHandler(state, 1), new PrivacyOptionsManager(state));
+            controller.executor.execute(task);
             return;
         }
 
@@ -93,18 +91,18 @@ public final class PrivacyOptionsManager implements Listener {
             return;
         }
 
-        ConsentForm form_data = (ConsentForm) loader.availableForm.get();
-        if(form_data == null) {
+        ConsentForm form = loader.availableForm.get();
+        if(form == null) {
             ThreadUtil.mainHandler.post(new ResultNotifier(listener, 3));
             return;
         }
 
-        form_data.show(activity, listener);
+        form.show(activity, listener);
         loader.executor.execute(new TimedRunnable(loader, 28));
     }
 
     public PrivacyOptionsManager(Context context) {
-        this.state = (ConsentState) ((SingletonProvider) (ConsentFormController.getInstance(context).overlay)).get();
+        this.state = (ConsentState) ConsentFormController.getInstance(context).overlay.get();
     }
 
     /**

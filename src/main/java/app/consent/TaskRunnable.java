@@ -2,6 +2,8 @@ package app.consent;
 
 import android.app.KeyguardManager;
 import android.os.Build;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.lorvevo.panel.dordavo.Activity.LockScreenActivity;
 
@@ -22,32 +24,32 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.taskType) {
-            // The animations start and the views are set to GONE (8) before finish(). The hiding
+            // The animations start and the views are set to GONE before finish(). The hiding
             // is skipped for any view that is null.
             case 4:
                 final app.ui2.LockScreenGestureListener lockScreenGestureListener = (app.ui2.LockScreenGestureListener) this.target;
                 final LockScreenActivity activity = lockScreenGestureListener.activity;
 
                 activity.timeLayout.startAnimation(activity.scaleAnimation);
-                lockScreenGestureListener.activity.unlockText.startAnimation(lockScreenGestureListener.activity.scaleAnimation);
+                activity.unlockText.startAnimation(activity.scaleAnimation);
                 // On API 26 and later, the keyguard manager is used when one exists. Older
-                // versions add FLAG_DISMISS_KEYGUARD (4194304) to the window instead.
-                if (Build.VERSION.SDK_INT >= 26) {
+                // versions add FLAG_DISMISS_KEYGUARD to the window instead.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     final KeyguardManager keyguardManager = activity.keyguardManager;
                     if (keyguardManager != null) {
                         keyguardManager.requestDismissKeyguard(activity, null);
                     }
                 } else {
-                    activity.window.addFlags(4194304);
+                    activity.window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
                 }
                 if (activity.dateText != null) {
-                    activity.dateText.setVisibility(8);
+                    activity.dateText.setVisibility(View.GONE);
                 }
                 if (activity.timeText != null) {
-                    activity.timeText.setVisibility(8);
+                    activity.timeText.setVisibility(View.GONE);
                 }
                 if (activity.unlockText != null) {
-                    activity.unlockText.setVisibility(8);
+                    activity.unlockText.setVisibility(View.GONE);
                 }
                 activity.finish();
                 break;

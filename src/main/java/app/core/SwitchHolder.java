@@ -20,15 +20,15 @@ implements OnColorChangedListener {
     public final int dummyState;
     public Object value;
 
-    public SwitchHolder(Object object, int state) {
+    public SwitchHolder(Object value, int state) {
         this.dummyState = state;
-        this.value = object;
+        this.value = value;
     }
 
     @Override
     public void onColorChanged(int color) {
         RoundCornerFragment roundCornerFragment = (RoundCornerFragment)this.value;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor)DordaVoPrefs.getInstance(roundCornerFragment.context).editor;
+        SharedPreferences.Editor editor = DordaVoPrefs.getInstance(roundCornerFragment.context).editor;
         editor.putInt("key_color_screen_round", color);
         editor.apply();
         // The colour is saved in every case, but the service is notified and the colour recorded

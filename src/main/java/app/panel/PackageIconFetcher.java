@@ -30,8 +30,7 @@ public final class PackageIconFetcher extends RequestHandler {
     public Bitmap defaultIconCache;
 
     public PackageIconFetcher(Context context) {
-        // "activity" is the ACTIVITY_SERVICE name.
-        launcherIconDensity = ((ActivityManager) context.getSystemService("activity")).getLauncherLargeIconDensity();
+        launcherIconDensity = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getLauncherLargeIconDensity();
         packageManager = context.getPackageManager();
     }
 
@@ -105,7 +104,7 @@ public final class PackageIconFetcher extends RequestHandler {
                             Drawable drawable;
                             // The overload that takes a theme exists from API 22; null means no
                             // theme.
-                            if (Build.VERSION.SDK_INT >= 22) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 drawable = res.getDrawableForDensity(iconRes, density, null);
                             } else {
                                 drawable = res.getDrawableForDensity(iconRes, density);

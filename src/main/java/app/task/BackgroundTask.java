@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -47,7 +48,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, ArrayList> {
             String packageName = info.activityInfo.packageName;
             // An app with several launcher entries is listed once.
             if (listed.add(packageName)) {
-                AppRecord record = new AppRecord(0, info.loadLabel(packageManager).toString(), packageName, null, -65536, -1, 0);
+                AppRecord record = new AppRecord(0, info.loadLabel(packageManager).toString(), packageName, null, Color.RED, Color.WHITE, 0);
                 try {
                     record.icon = DordaVoUtils.toCircularBitmap(picasso.load("pname:" + packageName).get());
                 } catch (IOException e) {
@@ -64,7 +65,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, ArrayList> {
     @Override
     protected void onPostExecute(ArrayList list) {
         NotificationAppListAcitivity activity = (NotificationAppListAcitivity) target;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
+        SharedPreferences.Editor editor = activity.prefsHelper.editor;
         editor.putBoolean("is_first_lauch", false);
         editor.apply();
         Collections.sort(list, new ItemComparator(7));

@@ -25,9 +25,6 @@ public final class AdCloseClickListener implements View.OnClickListener {
         // Throws NullPointerException here if the dialog is null, before any ad request is made.
         dialog.getClass();
 
-        AdsManager adsManager = AdsManager.getInstance();
-        DispatchCallback callback = new DispatchCallback(dialog, 0);
-        Float ratio = 1.0f;
-        adsManager.showInterstitial(this.activity, callback, ratio);
+        AdsManager.getInstance().showInterstitial(this.activity, new DispatchCallback(dialog, 0), 1.0f);
     }
 }

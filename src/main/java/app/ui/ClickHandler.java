@@ -45,7 +45,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (id == R.id.enable_round_item) {
                     fragment.enableRoundSwitch.setChecked(!fragment.roundEnabled);
                 } else if (id == R.id.enable_draw_permission) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         fragment.overlayPermissionSwitch.setChecked(!Settings.canDrawOverlays(fragment.context));
                     }
                 } else if ((id == R.id.button_screen_color || id == R.id.round_filter_color_layout) && !DordaVoPrefs.getInstance(fragment.context).isPurchased()) {
@@ -80,7 +80,7 @@ public final class ClickHandler implements View.OnClickListener {
                         activity.dialogHelper.show();
                     } else {
                         activity.colorArray = activity.prefsHelper.getRecentColors();
-                        new AlertDialogWrapper(activity, activity.onCheckedMixAction, preferences.getInt("key_current_edge_color_2", -65536), activity.colorArray).show();
+                        new AlertDialogWrapper(activity, activity.onCheckedMixAction, preferences.getInt("key_current_edge_color_2", Color.RED), activity.colorArray).show();
                     }
                 } else if (!activity.mixColorEnabled || activity.prefsHelper.getDordaVoType() != 2) {
                     // Style 2 with mix on cycles the hue and has no first colour to pick

@@ -39,9 +39,8 @@ public final class DispatchCallback implements PendingResultCallback, Listener {
      */
     @Override
     public void startPendingActivity() {
-        AnimationEndListener adManager = (AnimationEndListener) target;
-        LoadingActivity loadingActivity = (LoadingActivity) adManager.context;
-        String string = loadingActivity.TAG;
+        AnimationEndListener animationListener = (AnimationEndListener) target;
+        LoadingActivity loadingActivity = (LoadingActivity) animationListener.context;
 
         if (loadingActivity.launchedFlag.getAndSet(true)) {
 
@@ -64,11 +63,6 @@ public final class DispatchCallback implements PendingResultCallback, Listener {
      */
     public void onLoadCompleted(NamedValue namedValue) {
         LoadingActivity loadingActivity = (LoadingActivity) target;
-
-        if (namedValue != null) {
-            int valuresCount = LoadingActivity.unusedCode;
-            loadingActivity.getClass();
-        }
 
         if (loadingActivity.launchedFlag.getAndSet(true)) {
             loadingActivity.startActivity(loadingActivity.mainIntent);
@@ -96,7 +90,6 @@ public final class DispatchCallback implements PendingResultCallback, Listener {
                 break;
             }
             case 8: {
-                int valuesCount = LightingDisplayActivity.DEFAULT_VALUE;
                 LightingDisplayActivity displayActivity = (LightingDisplayActivity) owner;
 
                 displayActivity.finish();
@@ -104,7 +97,6 @@ public final class DispatchCallback implements PendingResultCallback, Listener {
                 break;
             }
             case 9: {
-                int valuesCount = LightingEffectActivity.defaultValue;
                 LightingEffectActivity effectActivity = (LightingEffectActivity) owner;
 
                 effectActivity.finish();
@@ -112,7 +104,6 @@ public final class DispatchCallback implements PendingResultCallback, Listener {
                 break;
             }
             case 12: {
-                int valuesCount = NotificationAppListAcitivity.unusedCode;
                 NotificationAppListAcitivity appListAcitivity = (NotificationAppListAcitivity) owner;
 
                 appListAcitivity.finish();
@@ -120,7 +111,6 @@ public final class DispatchCallback implements PendingResultCallback, Listener {
                 break;
             }
             case 13: {
-                int valuesCount = NotificationSettingActivity.unusedCode;
                 NotificationSettingActivity settingActivity = (NotificationSettingActivity) owner;
 
                 settingActivity.finish();
@@ -128,7 +118,6 @@ public final class DispatchCallback implements PendingResultCallback, Listener {
                 break;
             }
             default: {
-                int valuesCount = PrivacyPolicyActivity.unusedCode;
                 PrivacyPolicyActivity privacyActivity = (PrivacyPolicyActivity) owner;
 
                 privacyActivity.finish();

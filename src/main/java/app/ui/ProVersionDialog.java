@@ -2,12 +2,11 @@ package app.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.AssetManager;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -30,31 +29,21 @@ public final class ProVersionDialog extends Dialog {
         super(activity);
 
         this.activity = activity;
-        String name1 = "layout_inflater";
+        LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        Object systemService = activity.getSystemService(name1);
-        LayoutInflater layoutInflater = (LayoutInflater) systemService;
+        View view = layoutInflater.inflate(R.layout.dialog_proversion, null, false);
 
-        int layout = R.layout.dialog_proversion;
-        ViewGroup root = null;
-        boolean insert = false;
-
-        View view = layoutInflater.inflate(layout, root, insert);
-
-        int feat = 1;
         // FEATURE_NO_TITLE must be requested before setContentView, or the window throws.
-        this.requestWindowFeature(feat);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(view);
 
         // Both back and outside taps are blocked, so only the two buttons close the dialog.
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
 
-        // -1 is MATCH_PARENT, so the dialog is full width and as tall as its content.
-        int width = -1;
-        int height = WindowManager.LayoutParams.WRAP_CONTENT;
+        // The dialog is full width and as tall as its content.
         Window window = this.getWindow();
-        window.setLayout(width, height);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         View btnDownload = this.findViewById(R.id.btn_download);
         btnDownload.setOnClickListener(
@@ -66,10 +55,7 @@ public final class ProVersionDialog extends Dialog {
                 new AdCloseClickListener(this, this.activity)
         );
 
-        AssetManager assetManager = activity.getAssets();
-
-        String name = "fonts/valentine.ttf";
-        Typeface typeface = Typeface.createFromAsset(assetManager, name);
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/valentine.ttf");
         ((TextView) this.findViewById(R.id.premium_text)).setTypeface(typeface);
 
         ((TextView) this.findViewById(R.id.app_text)).setTypeface(typeface);

@@ -29,7 +29,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         }
         LightingEffectActivity activity = this.activity;
         boolean typeOne = checkedId == R.id.radio_type1;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefsHelper.editor;
+        SharedPreferences.Editor editor = activity.prefsHelper.editor;
         editor.putInt("key_current_edge_lighting_type", typeOne ? 1 : 2);
         editor.apply();
         activity.colorLayout2.setEnabled(typeOne && activity.mixColorEnabled);

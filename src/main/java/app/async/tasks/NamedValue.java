@@ -7,8 +7,8 @@ public final class NamedValue {
     public String value;
     public static NamedValue defaultInstance;
 
-    public NamedValue(String str) {
-        this.value = str;
+    public NamedValue(String value) {
+        this.value = value;
     }
 
     public String getValue() {

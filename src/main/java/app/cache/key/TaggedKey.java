@@ -13,7 +13,6 @@ public final class TaggedKey {
      * Keys are equal only when both code and tag match; a null tag throws here.
      */
     public final boolean equals(Object obj) {
-        boolean equals;
         if (this == obj) {
             return true;
         }
@@ -24,8 +23,7 @@ public final class TaggedKey {
         if (this.code != taggedKey.code) {
             return false;
         }
-        equals = this.tag.equals(taggedKey.tag);
-        return equals;
+        return this.tag.equals(taggedKey.tag);
     }
 
     /**
