@@ -95,8 +95,8 @@ public final class AppActionHandler implements OnColorChangedListener, LoadListe
                     }
                 }
             } else if (id == R.id.nav_pro) {
-                if (!activity.adHelper.isShowing()) {
-                    activity.adHelper.show();
+                if (!activity.proVersionDialog.isShowing()) {
+                    activity.proVersionDialog.show();
                 }
             } else if (id == R.id.nav_protect) {
                 if (!AdsManager.getInstance().hasConsent(activity)) {

@@ -11,7 +11,7 @@ public final class ConsentState {
 
     public final ConsentStorage storage;
     public final ConsentFormController config;
-    public final ConsentFormLoader debugHelper;
+    public final ConsentFormLoader formLoader;
 
     public boolean initialized = false;
     public boolean formShowing = false;
@@ -20,11 +20,11 @@ public final class ConsentState {
    */
   public AppActionHandler pendingForm;
 
-    public ConsentState(ConsentStorage storage, ConsentFormController config, ConsentFormLoader debugHelper) {
+    public ConsentState(ConsentStorage storage, ConsentFormController config, ConsentFormLoader formLoader) {
         this.pendingForm = new AppActionHandler(new ImageLoadListener());
         this.storage = storage;
         this.config = config;
-        this.debugHelper = debugHelper;
+        this.formLoader = formLoader;
     }
 
     public final boolean isInitialized() {

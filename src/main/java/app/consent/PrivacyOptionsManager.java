@@ -37,10 +37,10 @@ public final class PrivacyOptionsManager implements Listener {
      * when a load is still pending, and 3 when no form is loaded yet.
      */
     public static void showPrivacyOptionsForm(final Activity activity, app.ui2.SettingActionDispatcher listener) {
-        ConsentFormLoader loader = (ConsentFormLoader) ConsentFormController.getInstance(activity).rotation.get();
+        ConsentFormLoader loader = (ConsentFormLoader) ConsentFormController.getInstance(activity).loaderProvider.get();
         // Runs before any state is read or any result is posted.
         ThreadUtil.checkMainThread();
-        ConsentState state = (ConsentState) ConsentFormController.getInstance(activity).overlay.get();
+        ConsentState state = (ConsentState) ConsentFormController.getInstance(activity).stateProvider.get();
 
         if(state == null) {
             ThreadUtil.mainHandler.post(new ResultNotifier(listener, 0));
@@ -50,7 +50,7 @@ public final class PrivacyOptionsManager implements Listener {
         boolean optionsRequired;
         // False only when nothing is loading, the state is initialized and the stored requirement
         // status parses to 2. A missing key reads as "UNKNOWN".
-        if(state.debugHelper.loadingForm.get() == null && !(!state.isInitialized() ? true : (StringUtil.parseStatus(state.storage.preferences.getString("privacy_options_requirement_status", "UNKNOWN")) != 2))) {
+        if(state.formLoader.loadingForm.get() == null && !(!state.isInitialized() ? true : (StringUtil.parseStatus(state.storage.preferences.getString("privacy_options_requirement_status", "UNKNOWN")) != 2))) {
             optionsRequired = false;
         } else {
             optionsRequired = true;
@@ -102,7 +102,7 @@ public final class PrivacyOptionsManager implements Listener {
     }
 
     public PrivacyOptionsManager(Context context) {
-        this.state = (ConsentState) ConsentFormController.getInstance(context).overlay.get();
+        this.state = (ConsentState) ConsentFormController.getInstance(context).stateProvider.get();
     }
 
     /**

@@ -11,17 +11,17 @@ import android.content.SharedPreferences;
 import com.lorvevo.panel.dordavo.Service.GalaxyLightingService;
 
 /**
- * The constructor and state decide what value holds. Each method casts value to the type it
+ * The constructor and kind decide what value holds. Each method casts value to the type it
  * expects, so calling a method meant for another role throws ClassCastException.
  */
 public final class SwitchHolder
 implements OnColorChangedListener {
     // Selects which role this instance plays; the held value depends on it.
-    public final int dummyState;
+    public final int kind;
     public Object value;
 
-    public SwitchHolder(Object value, int state) {
-        this.dummyState = state;
+    public SwitchHolder(Object value, int kind) {
+        this.kind = kind;
         this.value = value;
     }
 

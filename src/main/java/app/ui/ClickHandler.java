@@ -40,7 +40,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // RoundCornerFragment: the rows act like their switches; a colour opens the picker
                 // while the overlay is allowed and round corners are on, the screen colour with Pro
                 RoundCornerFragment fragment = (RoundCornerFragment) target;
-                fragment.resumeFlag = true;
+                fragment.acceptNextToggle = true;
                 int id = view.getId();
                 if (id == R.id.enable_round_item) {
                     fragment.enableRoundSwitch.setChecked(!fragment.roundEnabled);
@@ -50,7 +50,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 } else if ((id == R.id.button_screen_color || id == R.id.round_filter_color_layout) && !DordaVoPrefs.getInstance(fragment.context).isPurchased()) {
                     Toast.makeText(fragment.context, R.string.unlock_app, Toast.LENGTH_SHORT).show();
-                    fragment.appListController.show();
+                    fragment.proVersionDialog.show();
                 } else if (!DordaVoUtils.canShowDordaVo(fragment.context, false)) {
                     fragment.showPermissionToast();
                 } else if (!fragment.roundEnabled) {
@@ -59,9 +59,9 @@ public final class ClickHandler implements View.OnClickListener {
                     SharedPreferences preferences = DordaVoPrefs.getInstance(fragment.context).sharedPreferences;
                     fragment.colorPalette = DordaVoPrefs.getInstance(fragment.context).getRecentColors();
                     if (id == R.id.button_round_color || id == R.id.round_color_layout) {
-                        new AlertDialogWrapper(fragment.context, fragment.deferredAction, preferences.getInt("key_color_round", Color.BLACK), fragment.colorPalette).show();
+                        new AlertDialogWrapper(fragment.context, fragment.roundColorListener, preferences.getInt("key_color_round", Color.BLACK), fragment.colorPalette).show();
                     } else {
-                        new AlertDialogWrapper(fragment.context, fragment.retryAction, preferences.getInt("key_color_screen_round", Color.RED), fragment.colorPalette).show();
+                        new AlertDialogWrapper(fragment.context, fragment.screenColorListener, preferences.getInt("key_color_screen_round", Color.RED), fragment.colorPalette).show();
                     }
                 }
                 return;
@@ -72,20 +72,20 @@ public final class ClickHandler implements View.OnClickListener {
                 SharedPreferences preferences = activity.prefsHelper.sharedPreferences;
                 int id = view.getId();
                 if (id == R.id.lighting_mix_color_layout) {
-                    activity.adShown = true;
+                    activity.acceptNextToggle = true;
                     activity.mixColorSwitch.setChecked(!activity.mixColorEnabled);
                 } else if (id == R.id.btn_edge_color2 || id == R.id.lighting_color_layout_2) {
                     if (!activity.prefsHelper.isPurchased()) {
                         Toast.makeText(activity, R.string.unlock_app, Toast.LENGTH_SHORT).show();
-                        activity.dialogHelper.show();
+                        activity.proVersionDialog.show();
                     } else {
                         activity.colorArray = activity.prefsHelper.getRecentColors();
-                        new AlertDialogWrapper(activity, activity.onCheckedMixAction, preferences.getInt("key_current_edge_color_2", Color.RED), activity.colorArray).show();
+                        new AlertDialogWrapper(activity, activity.secondColorListener, preferences.getInt("key_current_edge_color_2", Color.RED), activity.colorArray).show();
                     }
                 } else if (!activity.mixColorEnabled || activity.prefsHelper.getDordaVoType() != 2) {
                     // Style 2 with mix on cycles the hue and has no first colour to pick
                     activity.colorArray = activity.prefsHelper.getRecentColors();
-                    new AlertDialogWrapper(activity, activity.onClickAction, preferences.getInt("key_current_edge_color", -19910), activity.colorArray).show();
+                    new AlertDialogWrapper(activity, activity.firstColorListener, preferences.getInt("key_current_edge_color", -19910), activity.colorArray).show();
                 }
                 return;
             }
@@ -96,7 +96,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 10: {
                 // NotificationSettingActivity: each row acts like its switch
                 NotificationSettingActivity activity = (NotificationSettingActivity) target;
-                activity.adShown = true;
+                activity.acceptNextToggle = true;
                 int id = view.getId();
                 if (id == R.id.enable_wakup_item) {
                     activity.wakeUpSwitch.toggle();
@@ -137,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener {
                     activity.freeDialog.dismiss();
                 } else if (id == R.id.btn_upgrade) {
                     activity.freeDialog.dismiss();
-                    activity.adHelper.show();
+                    activity.proVersionDialog.show();
                 }
                 return;
             }
@@ -147,10 +147,10 @@ public final class ClickHandler implements View.OnClickListener {
                 SharedPreferences preferences = activity.settings.sharedPreferences;
                 int id = view.getId();
                 if (id == R.id.enable_music_effect_item) {
-                    activity.settingChanged = true;
+                    activity.acceptNextToggle = true;
                     activity.enableSwitch.setChecked(!activity.musicEnabled);
                 } else if (id == R.id.music_mix_color_layout) {
-                    activity.settingChanged = true;
+                    activity.acceptNextToggle = true;
                     activity.mixColorSwitch.setChecked(!activity.mixColor);
                 } else if (!activity.musicEnabled) {
                     activity.promptEnableFunction();
@@ -158,7 +158,7 @@ public final class ClickHandler implements View.OnClickListener {
                     boolean first = id == R.id.btn_music_color || id == R.id.music_color_layout;
                     activity.musicCustomColor = activity.settings.getRecentColors();
                     activity.selectedColor = first ? preferences.getInt("key_current_music_color", -19910) : preferences.getInt("key_current_music_color_2", -45129);
-                    activity.dialog = new AlertDialogWrapper(activity, first ? activity.actionHandler : activity.imageLoadListener, activity.selectedColor, activity.musicCustomColor);
+                    activity.dialog = new AlertDialogWrapper(activity, first ? activity.firstColorListener : activity.secondColorListener, activity.selectedColor, activity.musicCustomColor);
                     activity.dialog.show();
                     MusicEffectActivity.setDialogButtonColors(activity, activity.dialog);
                 }

@@ -68,7 +68,7 @@ public final class DispatchCallback implements PendingResultCallback, Listener {
             loadingActivity.startActivity(loadingActivity.mainIntent);
         }
 
-        boolean isAdsReady = loadingActivity.adManager.state.isConsentObtained();
+        boolean isAdsReady = loadingActivity.privacyOptionsManager.state.isConsentObtained();
 
         if (isAdsReady) {
 

@@ -70,7 +70,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 // This flag is set on every click, even when the clicked id matches none of the
                 // rows below.
-                fragment.mPause = true;
+                fragment.acceptNextToggle = true;
 
                 switch (v.getId()) {
                     case R.id.application_list_layout:

@@ -34,7 +34,7 @@ public class NotificationSettingsFragment extends Fragment {
     public NestedScrollView scrollView;
     public ViewGroup.MarginLayoutParams layoutParams;
 
-    public final SettingClickListener scrollListener = new SettingClickListener(this, 0);
+    public final SettingClickListener notificationPermissionListener = new SettingClickListener(this, 0);
     public Context context;
 
     public SwitchCompat notificationPermissionSwitch;
@@ -44,12 +44,12 @@ public class NotificationSettingsFragment extends Fragment {
     public RelativeLayout drawPermissionLayout;
     public RelativeLayout edgeWithoutNotificationLayout;
     public SwitchCompat edgeWithoutNotificationSwitch;
-    public View dividerView, musicLayout, notificationSetupLayout, permissionOverlayDivider;
+    public View dividerView, musicLayout, notificationSetupLayout, applicationListLayout;
     public LinearLayout permissionLayout;
     public SwitchCompat overlayPermissionSwitch;
-    public boolean edgeWithoutNotification = false, notificationEnabled = false, mPause;
+    public boolean edgeWithoutNotification = false, notificationEnabled = false, acceptNextToggle;
     public OptionClickListener permissionClickListener;
-    public boolean permissionRequested = false;
+    public boolean notificationTurnedOff = false;
     public SettingToggleListener switchChangeListener;
 
 
@@ -127,7 +127,7 @@ public class NotificationSettingsFragment extends Fragment {
         notificationSetupLayout = rootView.findViewById(R.id.notification_setup_layout);
         notificationPermissionLayout = rootView.findViewById(R.id.enable_notification_permission);
         notificationPermissionLayout.setVisibility(View.VISIBLE);
-        permissionOverlayDivider = rootView.findViewById(R.id.application_list_layout);
+        applicationListLayout = rootView.findViewById(R.id.application_list_layout);
         drawPermissionLayout = rootView.findViewById(R.id.enable_draw_permission);
         // The same cut-off as the overlay switch above.
         drawPermissionLayout.setVisibility(Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? View.GONE : View.VISIBLE);
@@ -140,8 +140,8 @@ public class NotificationSettingsFragment extends Fragment {
         notificationPermissionLayout.setOnClickListener(permissionClickListener);
         drawPermissionLayout.setOnClickListener(permissionClickListener);
         edgeWithoutNotificationLayout.setOnClickListener(permissionClickListener);
-        permissionOverlayDivider.setOnClickListener(permissionClickListener);
-        mPause = false;
+        applicationListLayout.setOnClickListener(permissionClickListener);
+        acceptNextToggle = false;
         // Initial states are set before any change listener is attached below, so seeding never
         // triggers the toggle handler.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -165,7 +165,7 @@ public class NotificationSettingsFragment extends Fragment {
 
     @Override
     public final void onResume() {
-        mPause = false;
+        acceptNextToggle = false;
 
         AdsManager.getInstance().loadNativeAd((NativeAdsView) getActivity().findViewById(R.id.native_view));
 

@@ -51,12 +51,12 @@ public class RoundCornerFragment extends Fragment {
      * roundEnabled is seeded from preferences in onCreateView. SeekBarChangeListener.handleStop reads it
      * before saving any bar change.
      */
-    public boolean roundEnabled, resumeFlag;
+    public boolean roundEnabled, acceptNextToggle;
     public SeekBar radiusSeekBar, opacitySeekBar, screenOpacitySeekBar;
     public NestedScrollView scrollView;
     public ViewGroup.MarginLayoutParams layoutParams;
 
-    public ProVersionDialog appListController;
+    public ProVersionDialog proVersionDialog;
 
     public SwitchCompat overlayPermissionSwitch;
     public SettingToggleListener roundSwitchListener;
@@ -67,8 +67,8 @@ public class RoundCornerFragment extends Fragment {
      * Mode 0 sends releases to handleStop, which casts its target to this class.
      */
     public final SeekBarChangeListener seekListener = new SeekBarChangeListener(this, 0);
-    public final DispatchAdapter deferredAction = new DispatchAdapter(this, 8);
-    public final SwitchHolder retryAction = new SwitchHolder(this, 10);
+    public final DispatchAdapter roundColorListener = new DispatchAdapter(this, 8);
+    public final SwitchHolder screenColorListener = new SwitchHolder(this, 10);
 
 
     /**
@@ -124,7 +124,7 @@ public class RoundCornerFragment extends Fragment {
             permissionLayout.setVisibility(View.VISIBLE);
         }
         overlayPermissionSwitch.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? View.VISIBLE : View.GONE);
-        resumeFlag = false;
+        acceptNextToggle = false;
         // The switches are seeded before listeners are attached below, so no toggle handler runs
         // during setup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -181,13 +181,13 @@ public class RoundCornerFragment extends Fragment {
         roundFilterColorLayout.setOnClickListener(clickListener);
         scrollView = rootView.findViewById(R.id.fragment_round_scroll);
         layoutParams = (ViewGroup.MarginLayoutParams) scrollView.getLayoutParams();
-        appListController = new ProVersionDialog(getActivity());
+        proVersionDialog = new ProVersionDialog(getActivity());
         return rootView;
     }
 
     @Override
     public final void onResume() {
-        resumeFlag = false;
+        acceptNextToggle = false;
 
         AdsManager.getInstance().loadNativeAd((NativeAdsView) getActivity().findViewById(R.id.native_view));
 

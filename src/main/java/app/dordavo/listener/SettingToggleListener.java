@@ -40,9 +40,9 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0:
                 // NotificationSettingsFragment
-                if (button.isPressed() || ((NotificationSettingsFragment) target).mPause) {
+                if (button.isPressed() || ((NotificationSettingsFragment) target).acceptNextToggle) {
                     NotificationSettingsFragment fragment = (NotificationSettingsFragment) target;
-                    fragment.mPause = false;
+                    fragment.acceptNextToggle = false;
                     SharedPreferences.Editor editor;
                     Intent intent;
                     switch (button.getId()) {
@@ -76,7 +76,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                                     fragment.enableNotificationSwitch.setChecked(!isChecked);
                                     ToastHelper.showToast(fragment.context, fragment.getResources().getString(R.string.enable_permission_toast));
                                     PermissionRequest request = new PermissionRequest();
-                                    request.listener = fragment.scrollListener;
+                                    request.listener = fragment.notificationPermissionListener;
                                     request.setRationale(R.string.enable_post_permission_toast);
                                     request.permissions = new String[]{"android.permission.POST_NOTIFICATIONS"};
                                     request.request();
@@ -93,14 +93,14 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                                     intent.putExtra("action_enable_edge_notification", isChecked);
                                     DordaVoUtils.startDordaVoService(fragment.context, intent, false);
                                     // Switching notifications off while edge-without-notification
-                                    // is on also turns that off. mPause gets the nested
-                                    // call past the press check, and permissionRequested gets it past the
+                                    // is on also turns that off. acceptNextToggle gets the nested
+                                    // call past the press check, and notificationTurnedOff gets it past the
                                     // pref check, because the pref was just saved as false.
                                     if (isChecked || !fragment.edgeWithoutNotificationSwitch.isChecked()) {
                                         break;
                                     } else {
-                                        fragment.mPause = true;
-                                        fragment.permissionRequested = true;
+                                        fragment.acceptNextToggle = true;
+                                        fragment.notificationTurnedOff = true;
                                         fragment.edgeWithoutNotificationSwitch.setChecked(false);
                                     }
                                 }
@@ -108,14 +108,14 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                             break;
                         case R.id.edge_without_notification_popup:
                             // This change is accepted only while notifications are enabled in
-                            // prefs, or during the cascade flagged by permissionRequested. The flag is
+                            // prefs, or during the cascade flagged by notificationTurnedOff. The flag is
                             // reset once it is used.
-                            if (DordaVoPrefs.getInstance(fragment.context).isNotificationEnabled() || fragment.permissionRequested) {
+                            if (DordaVoPrefs.getInstance(fragment.context).isNotificationEnabled() || fragment.notificationTurnedOff) {
                                 fragment.edgeWithoutNotification = isChecked;
                                 editor = DordaVoPrefs.getInstance(fragment.context).editor;
                                 editor.putBoolean("key_enable_edge_without_notification", isChecked);
                                 editor.apply();
-                                fragment.permissionRequested = false;
+                                fragment.notificationTurnedOff = false;
                                 break;
                             } else {
                                 ToastHelper.highlightView(fragment.context, fragment.enableNotificationItem);
@@ -135,9 +135,9 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
 
             case 1:
                 // RoundCornerFragment
-                if (button.isPressed() || ((RoundCornerFragment) target).resumeFlag) {
+                if (button.isPressed() || ((RoundCornerFragment) target).acceptNextToggle) {
                     RoundCornerFragment fragment = (RoundCornerFragment) target;
-                    fragment.resumeFlag = false;
+                    fragment.acceptNextToggle = false;
                     int id = button.getId();
                     if (id == R.id.switch_notification_per) {
                         DordaVoUtils.openNotificationListenerSettings(fragment.getActivity());
@@ -169,9 +169,9 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
 
             case 3:
                 // LightingEffectActivity
-                if (button.isPressed() || ((LightingEffectActivity) target).adShown) {
+                if (button.isPressed() || ((LightingEffectActivity) target).acceptNextToggle) {
                     LightingEffectActivity activity = (LightingEffectActivity) target;
-                    activity.adShown = false;
+                    activity.acceptNextToggle = false;
                     if (button.getId() == R.id.switch_mix_color) {
                         // Mix color is refused while edge lighting is off. The switch is reset to
                         // the stored value rather than flipped, so it stays in step with the
@@ -209,9 +209,9 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
 
             case 4:
                 // NotificationSettingActivity
-                if (button.isPressed() || ((NotificationSettingActivity) target).adShown) {
+                if (button.isPressed() || ((NotificationSettingActivity) target).acceptNextToggle) {
                     NotificationSettingActivity activity = (NotificationSettingActivity) target;
-                    activity.adShown = false;
+                    activity.acceptNextToggle = false;
                     int id = button.getId();
                     if (id == R.id.switch_always_on) {
                         activity.blackScreenEnabled = isChecked;
@@ -271,9 +271,9 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
 
             default:
                 // Any kind other than 0 to 5 is treated as MusicEffectActivity.
-                if (button.isPressed() || ((MusicEffectActivity) target).settingChanged) {
+                if (button.isPressed() || ((MusicEffectActivity) target).acceptNextToggle) {
                     MusicEffectActivity activity = (MusicEffectActivity) target;
-                    activity.settingChanged = false;
+                    activity.acceptNextToggle = false;
                     int id = button.getId();
                     if (id == R.id.switch_enable_music_effect) {
                         Intent intent = new Intent(activity, GalaxyLightingService.class);

@@ -47,18 +47,18 @@ public final class CallStateListener extends PhoneStateListener {
             if (incomingNumber != null && incomingNumber.length() >= 3 && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 // The previous caller's name, icon and id are cleared first so they cannot carry
                 // over to this call.
-                service.unusedLabel = incomingNumber;
-                service.unusedText = "";
-                service.unusedBitmap = null;
-                service.unusedLong = 0L;
+                service.callerNumber = incomingNumber;
+                service.callerName = "";
+                service.callerIcon = null;
+                service.callerContactId = 0L;
                 // The record starts non-null. For a number of exactly three characters the local
                 // lookup below is skipped, so the system contacts fallback is skipped too.
                 ContactRecord contactRecord = new ContactRecord();
-                if (service.unusedLabel != null && service.unusedLabel.length() > 3) {
+                if (service.callerNumber != null && service.callerNumber.length() > 3) {
                     // Saved lighting contacts are matched on the number without its first three characters
                     SQLiteOpenHelper databaseHelper = service.databaseHelper;
                     // The first three characters are dropped, so "+441234567" becomes "1234567".
-                    String number = service.unusedLabel.substring(3, service.unusedLabel.length());
+                    String number = service.callerNumber.substring(3, service.callerNumber.length());
                     // Spaces are removed so the key can match stored numbers as a substring
                     // through LIKE '%key%'.
                     String digits = !TextUtils.isEmpty(number) ? number.replace(" ", "") : number;
@@ -87,15 +87,14 @@ public final class CallStateListener extends PhoneStateListener {
                 // The system contacts lookup runs only when no saved row matched and READ_CONTACTS
                 // is granted.
                 if (contactRecord == null && DordaVoUtils.hasPermission(service.context, "android.permission.READ_CONTACTS")) {
-                    String encodedNumber = Uri.encode(service.unusedLabel);
+                    String encodedNumber = Uri.encode(service.callerNumber);
                     try {
                         Cursor lookupCursor = service.context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, encodedNumber), new String[]{"display_name", "_id"}, null, null, null);
                         if (lookupCursor != null && lookupCursor.moveToNext()) {
                             // contactId is stored on the service even when findContact returns no
                             // saved record.
-                            service.unusedLong = lookupCursor.getLong(lookupCursor.getColumnIndexOrThrow("_id"));
-                            contactRecord = service.databaseHelper.findContact(service.unusedLong);
-                            String.valueOf(service.unusedBitmap);
+                            service.callerContactId = lookupCursor.getLong(lookupCursor.getColumnIndexOrThrow("_id"));
+                            contactRecord = service.databaseHelper.findContact(service.callerContactId);
                         }
                         if (lookupCursor != null) {
                             lookupCursor.close();
@@ -106,7 +105,7 @@ public final class CallStateListener extends PhoneStateListener {
                         Log.e("GalaxyLightingService", "NullPointerException " + e.toString());
                     }
                 }
-                String callerNumber = service.unusedLabel;
+                String callerNumber = service.callerNumber;
                 // Contact styling applies only when the record has a non-zero contactId and its
                 // stored number contains the incoming number minus its first three characters.
                 if (callerNumber != null && callerNumber.length() >= 3 && contactRecord != null && contactRecord.contactId != 0 && contactRecord.number.contains(callerNumber.substring(3, callerNumber.length()))) {
@@ -114,12 +113,11 @@ public final class CallStateListener extends PhoneStateListener {
                     if (dordaVoView != null) {
                         dordaVoView.setIsCommingContact(true);
                     }
-                    service.unusedText = contactRecord.name;
-                    service.unusedBitmap = contactRecord.icon;
+                    service.callerName = contactRecord.name;
+                    service.callerIcon = contactRecord.icon;
                     // The edge colour is saved before startDordaVoEffect runs below.
                     DordaVoPrefs.getInstance(service.context).saveEdgeContactColor(contactRecord.edgeColor);
                 }
-                String.valueOf(service.unusedBitmap);
             }
             // This runs for every ringing call, whether or not a contact matched.
             DordaVoView dordaVoView = service.dordaVoView;

@@ -39,7 +39,7 @@ public class NotificationTabTest {
     }
 
     NotificationSettingsFragment notificationTab() {
-        return settingScreen().languageFragment;
+        return settingScreen().notificationFragment;
     }
 
     String nextStarted() {
@@ -50,7 +50,7 @@ public class NotificationTabTest {
     public void accessAndOverlayRowsOpenTheSystemSettingsAndTheirSwitchesFollowTheGrant() {
         grantOverlay(false);
         SettingActivity activity = settingScreen();
-        NotificationSettingsFragment tab = activity.languageFragment;
+        NotificationSettingsFragment tab = activity.notificationFragment;
         assertEquals(View.VISIBLE, tab.permissionLayout.getVisibility());
         tab.notificationPermissionLayout.performClick();
         Intent access = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -109,7 +109,7 @@ public class NotificationTabTest {
     @Test
     public void appListAndSetupRowsOpenTheirScreens() {
         NotificationSettingsFragment tab = notificationTab();
-        tab.permissionOverlayDivider.performClick();
+        tab.applicationListLayout.performClick();
         assertEquals(NotificationAppListAcitivity.class.getName(), nextStarted());
         tab.notificationSetupLayout.performClick();
         assertEquals(NotificationSettingActivity.class.getName(), nextStarted());

@@ -51,11 +51,11 @@ public class LightingEffectActivity extends AppCompatActivity {
     public boolean dordaVoEnabled;
     public int stateCode;
     public View mixDivider;
-    public boolean adShown;
+    public boolean acceptNextToggle;
     public LightingEffectActivity activityRef;
-    public final AppActionHandler onClickAction = new AppActionHandler(this, 3);
-    public final ImageLoadListener onCheckedMixAction = new ImageLoadListener(this, 3);
-    public ProVersionDialog dialogHelper;
+    public final AppActionHandler firstColorListener = new AppActionHandler(this, 3);
+    public final ImageLoadListener secondColorListener = new ImageLoadListener(this, 3);
+    public ProVersionDialog proVersionDialog;
 
     static {
         defaultValue = 0;
@@ -90,9 +90,9 @@ public class LightingEffectActivity extends AppCompatActivity {
         prefsHelper = DordaVoPrefs.getInstance(this);
         mixColorEnabled = prefsHelper.sharedPreferences.getBoolean("key_edge_mix_color", false);
         dordaVoEnabled = prefsHelper.sharedPreferences.getBoolean("key_enable_edge_lighting", false);
-        adShown = false;
+        acceptNextToggle = false;
         this.activityRef = this;
-        this.dialogHelper = new ProVersionDialog(this);
+        this.proVersionDialog = new ProVersionDialog(this);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(R.string.action_settings);
@@ -159,7 +159,7 @@ public class LightingEffectActivity extends AppCompatActivity {
     public final void onResume() {
         // Runs on every return to the foreground: the flag is cleared and the native ad is
         // reloaded each time.
-        adShown = false;
+        acceptNextToggle = false;
         NativeAdsView nativeAdsView = findViewById(R.id.native_view);
         AdsManager.getInstance().loadNativeAd(nativeAdsView);
         super.onResume();

@@ -42,7 +42,7 @@ public class LoadingActivity extends AppCompatActivity {
     public ObjectAnimator scaleYAnimator;
     public AnimatorSet animatorSet;
     public Intent mainIntent;
-    public PrivacyOptionsManager adManager;
+    public PrivacyOptionsManager privacyOptionsManager;
     public LottieAnimationView lottieView;
     public final String TAG = LoadingActivity.class.getName();
     public final AtomicBoolean launchedFlag = new AtomicBoolean(false);
@@ -66,7 +66,7 @@ public class LoadingActivity extends AppCompatActivity {
         Log.e("DordaVoUtils", "Device name: " + Build.MODEL);
         Log.e("DordaVoUtils", "Brand name: " + Build.MANUFACTURER);
         lottieView = findViewById(R.id.loading_view);
-        adManager = PrivacyOptionsManager.getInstance(getApplicationContext());
+        privacyOptionsManager = PrivacyOptionsManager.getInstance(getApplicationContext());
         DispatchCallback callbackHandler = new DispatchCallback(this, 10);
         TestDeviceBuilder testDeviceBuilder = new TestDeviceBuilder(this, 2);
         testDeviceBuilder.testDeviceIds.add("YOUR_TEST_DEVICE_HASHED_ID");
@@ -74,7 +74,7 @@ public class LoadingActivity extends AppCompatActivity {
         ImageLoadListener parametersBuilder = new ImageLoadListener();
         parametersBuilder.debugSettings = debugSettings;
         AppActionHandler requestParameters = new AppActionHandler(parametersBuilder);
-        ConsentState consentState = adManager.state;
+        ConsentState consentState = privacyOptionsManager.state;
         ActionCallback successListener = new ActionCallback(6, this, callbackHandler);
         DispatchCallback failureListener = new DispatchCallback(callbackHandler, 15);
         // Request a consent information update on the background executor
@@ -87,7 +87,7 @@ public class LoadingActivity extends AppCompatActivity {
         requestRunner.executor.execute(requestTask);
         // This reads the consent state as it is now. The update queued above runs on the executor
         // and may not have finished.
-        if (adManager.state.isConsentObtained()) {
+        if (privacyOptionsManager.state.isConsentObtained()) {
             AdsManager.getInstance().init(this);
         }
         // A repeat count of 3 plays the animation four times in all.

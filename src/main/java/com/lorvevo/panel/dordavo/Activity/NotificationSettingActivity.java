@@ -46,7 +46,7 @@ public class NotificationSettingActivity extends AppCompatActivity {
     public View wakeUpDivider;
     public SettingToggleListener switchListener;
     public DordaVoPrefs prefsHelper;
-    public boolean adShown;
+    public boolean acceptNextToggle;
 
     static {
         unusedCode = 0;
@@ -113,7 +113,7 @@ public class NotificationSettingActivity extends AppCompatActivity {
         this.hideContentItem = findViewById(R.id.hide_content_item);
         this.hideContentSwitch.setChecked(this.hideContent);
         this.wakeUpSwitch.setChecked(this.wakeUpEnabled);
-        this.adShown = false;
+        this.acceptNextToggle = false;
         this.itemClickListener = new ClickHandler(this, 10);
         this.wakeUpItem.setOnClickListener(this.itemClickListener);
         this.alwaysOnItem.setOnClickListener(this.itemClickListener);
@@ -141,7 +141,7 @@ public class NotificationSettingActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         // The flag is cleared and the native ad reloaded each time the screen comes back.
-        adShown = false;
+        acceptNextToggle = false;
         NativeAdsView nativeAdsView = findViewById(R.id.native_view);
         AdsManager.getInstance().loadNativeAd(nativeAdsView);
         super.onResume();

@@ -81,7 +81,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
     public ViewPager viewPager;
     public RoundCornerFragment roundFragment;
     public SettingPagerAdapter adapterViewPager;
-    public NotificationSettingsFragment languageFragment;
+    public NotificationSettingsFragment notificationFragment;
 
     public Dialog languageDialog;
     public Dialog exitDialog;
@@ -89,7 +89,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
     public Dialog fixNotificationDialog;
     public Dialog freeDialog;
 
-    public ProVersionDialog adHelper;
+    public ProVersionDialog proVersionDialog;
 
     public TextView cancelButton, okFreeButton, upgradeButton, okButton, okProtectButton;
     public RatingBar ratingBar;
@@ -146,11 +146,11 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
         if (requestCode == 10000) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 edgeFragment.refreshOverlayPermission();
-                languageFragment.refreshOverlaySwitch();
+                notificationFragment.refreshOverlaySwitch();
                 roundFragment.refreshOverlaySwitch();
             }
         } else if (requestCode == 20000) {
-            languageFragment.refreshNotificationSwitch();
+            notificationFragment.refreshNotificationSwitch();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -237,7 +237,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
         }
         final FragmentManager manager = getSupportFragmentManager();
         roundFragment = new RoundCornerFragment();
-        languageFragment = new NotificationSettingsFragment();
+        notificationFragment = new NotificationSettingsFragment();
         edgeFragment = new DordaVoFragment();
 
         tabLayout = findViewById(R.id.tab_layout);
@@ -248,7 +248,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
         // straight after its fragment.
         adapterViewPager.fragments.add(edgeFragment);
         adapterViewPager.titles.add(getResources().getString(R.string.edge_label));
-        adapterViewPager.fragments.add(languageFragment);
+        adapterViewPager.fragments.add(notificationFragment);
         adapterViewPager.titles.add(getResources().getString(R.string.notification));
         // The round-corner tab is only added up to Android 11 (API 30); on newer devices the pager
         // has two pages.
@@ -325,7 +325,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
         TextView fixOkButton = fixNotificationDialog.findViewById(R.id.btn_ok_fix);
         fixOkButton.setOnClickListener(clickListener);
 
-        adHelper = new ProVersionDialog(this);
+        proVersionDialog = new ProVersionDialog(this);
         freeDialog = new Dialog(this);
         View freeView = inflater.inflate(R.layout.dialog_free, null, false);
         setDialogView(freeDialog, freeView);

@@ -68,7 +68,7 @@ public class MusicEffectActivity extends AppCompatActivity implements MusicState
     public ClickHandler clickHandler;
     public boolean musicEnabled;
     public boolean mixColor;
-    public boolean settingChanged;
+    public boolean acceptNextToggle;
     public SettingToggleListener switchListener;
     public int selectedColor;
     public int selectedColorIndex;
@@ -82,8 +82,8 @@ public class MusicEffectActivity extends AppCompatActivity implements MusicState
     public final int maxOpacity = 255;
     public final int minOpacity = 80;
     public final SeekBarChangeListener seekBarListener = new SeekBarChangeListener(this, 2);
-    public final AppActionHandler actionHandler = new AppActionHandler(this, 11);
-    public final ImageLoadListener imageLoadListener = new ImageLoadListener(this, 12);
+    public final AppActionHandler firstColorListener = new AppActionHandler(this, 11);
+    public final ImageLoadListener secondColorListener = new ImageLoadListener(this, 12);
 
     /**
      * Empty: this screen does not react to the Pro state.

@@ -87,9 +87,9 @@ import app.dordavo.util.DordaVoUtils;
 public class GalaxyLightingService 
 extends Service {
     public int           unusedCount;
-    public Bitmap        unusedBitmap;
+    public Bitmap        callerIcon;
     public Context       context;
-    public Long          unusedLong;
+    public Long          callerContactId;
     public ValueAnimator valueAnimator;
     public boolean       notificationEnabled;
     public boolean       dordaVoEnabled;
@@ -108,10 +108,10 @@ extends Service {
     public ObjectAnimator   enterTranslationAnimator;
     public ObjectAnimator   enterScaleXAnimator;
     public ObjectAnimator   enterScaleYAnimator;
-    public String        unusedLabel;
+    public String        callerNumber;
     public int           screenRoundColor;
     public int           screenRoundOpacity;
-    public String        unusedText;
+    public String        callerName;
     public Notification  foregroundNotification;
     public Notification  musicNotification;
     public CallStateListener phoneStateListener;

@@ -110,7 +110,7 @@ public class SettingActivityTest {
         select(s, R.id.nav_change_language);
         assertTrue(s.languageDialog.isShowing());
         select(s, R.id.nav_pro);
-        assertTrue(s.adHelper.isShowing());
+        assertTrue(s.proVersionDialog.isShowing());
         select(s, R.id.nav_protect);
         assertTrue(s.protectDialog.isShowing());
         select(s, R.id.nav_fix_notification);
@@ -146,7 +146,7 @@ public class SettingActivityTest {
         s.freeDialog.show();
         s.upgradeButton.performClick();
         assertFalse(s.freeDialog.isShowing());
-        assertTrue(s.adHelper.isShowing());
+        assertTrue(s.proVersionDialog.isShowing());
     }
 
     @Test
@@ -187,9 +187,9 @@ public class SettingActivityTest {
         SettingActivity s = start();
         assertEquals("2.49$", DordaVoPrefs.getInstance(app).sharedPreferences.getString("purchase_price", ""));
         select(s, R.id.nav_pro);
-        s.adHelper.findViewById(R.id.btn_download).performClick();
+        s.proVersionDialog.findViewById(R.id.btn_download).performClick();
         idle();
-        assertFalse(s.adHelper.isShowing());
+        assertFalse(s.proVersionDialog.isShowing());
         assertEquals(PREMIUM, s.permissionHelper.billingClient.launchedFlow.productDetailsParamsList.get(0).productDetails.getProductId());
         assertFalse(DordaVoPrefs.getInstance(app).isPurchased());
         assertTrue(s.menu.findItem(R.id.nav_pro).isVisible());
@@ -197,11 +197,11 @@ public class SettingActivityTest {
         select(s, R.id.nav_pro);
         InterstitialAd ad = new InterstitialAd();
         AdsManager.getInstance().interstitialAd = ad;
-        s.adHelper.findViewById(R.id.btn_close).performClick();
+        s.proVersionDialog.findViewById(R.id.btn_close).performClick();
         assertSame(s, ad.shownIn);
-        assertTrue(s.adHelper.isShowing());
+        assertTrue(s.proVersionDialog.isShowing());
         ad.getFullScreenContentCallback().onAdDismissedFullScreenContent();
-        assertFalse(s.adHelper.isShowing());
+        assertFalse(s.proVersionDialog.isShowing());
     }
 
     @Test
