@@ -10,8 +10,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.lorvevo.panel.dordavo.R;
@@ -70,12 +68,8 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
         this.animator = valueAnimator;
         this.context = context;
         paint = new Paint();
-        new Handler();
         this.borderDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.background_border);
         int[] screenSize = DordaVoUtils.getScreenSize(getContext());
-        PreferenceManager.getDefaultSharedPreferences(getContext());
-        getResources().getDisplayMetrics();
-        int orientation = getResources().getConfiguration().orientation;
         setMeasuredDimension(screenSize[0], screenSize[1]);
         // Each animation frame calls onAnimationUpdate. The adapter receives the start, end and
         // cancel callbacks.
@@ -86,20 +80,20 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
         paint.setStyle(Paint.Style.STROKE);
     }
 
-    public void setTestMusic(boolean z) {
-        this.testMusic = z;
+    public void setTestMusic(boolean testMusic) {
+        this.testMusic = testMusic;
     }
 
-    public void setPlayMusic(boolean z) {
-        this.playMusic = z;
+    public void setPlayMusic(boolean playMusic) {
+        this.playMusic = playMusic;
     }
 
-    public void setIsComming(boolean z) {
-        this.isComming = z;
+    public void setIsComming(boolean isComming) {
+        this.isComming = isComming;
     }
 
-    public void setIsCommingContact(boolean z) {
-        this.isCommingContact = z;
+    public void setIsCommingContact(boolean isCommingContact) {
+        this.isCommingContact = isCommingContact;
     }
 
     public final void updateAnimator() {
@@ -121,8 +115,8 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
         invalidate();
     }
 
-    public void setTime(int i2) {
-        this.duration = i2;
+    public void setTime(int duration) {
+        this.duration = duration;
         updateAnimator();
     }
 
@@ -130,28 +124,28 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
      * Does not rerun updateAnimator, so moving away from zero leaves the animator unconfigured
      * until speed or time changes.
      */
-    public void setStrokeWidth(float f) {
-        this.strokeWidth = f;
+    public void setStrokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
         invalidate();
     }
 
-    public void setAlphaColor(int i2) {
-        this.alphaColor = i2;
+    public void setAlphaColor(int alphaColor) {
+        this.alphaColor = alphaColor;
         invalidate();
     }
 
-    public void setLightingColor(int i2) {
-        this.lightingColor = i2;
+    public void setLightingColor(int lightingColor) {
+        this.lightingColor = lightingColor;
         invalidate();
     }
 
-    public void setMixedColor(boolean z) {
-        this.mixedColor = z;
+    public void setMixedColor(boolean mixedColor) {
+        this.mixedColor = mixedColor;
         invalidate();
     }
 
-    public void setSpeed(int i2) {
-        this.speed = i2;
+    public void setSpeed(int speed) {
+        this.speed = speed;
         updateAnimator();
     }
 

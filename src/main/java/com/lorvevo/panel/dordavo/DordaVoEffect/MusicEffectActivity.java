@@ -72,7 +72,7 @@ public class MusicEffectActivity extends AppCompatActivity implements MusicState
     public SettingToggleListener switchListener;
     public int selectedColor;
     public int selectedColorIndex;
-    public int[] musicCustomColor;
+    public int[] recentColors;
     public AlertDialogWrapper dialog;
     public GradientDrawable colorDrawable;
     public GradientDrawable colorDrawable2;
@@ -119,7 +119,6 @@ public class MusicEffectActivity extends AppCompatActivity implements MusicState
         setContentView(R.layout.activity_music_effect);
         BillingManager billingManager = new BillingManager(this, this);
         billingManager.startConnection();
-        getPackageManager();
         settings = DordaVoPrefs.getInstance(this);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
