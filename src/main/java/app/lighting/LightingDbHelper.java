@@ -15,21 +15,18 @@ import app.dordavo.util.DordaVoUtils;
 import app.model.AppRecord;
 
 /**
- * Mode 0 opens "lighting_db" with the single lightingapp table; owner is a String log tag. The
+ * Mode 0 opens "lighting_db" with the single lightingapp table; logTag tags its log lines. The
  * measurement database's mode 1 is set aside in src/unbuilt with the rest of that library.
  */
 public final class LightingDbHelper extends SQLiteOpenHelper {
     public final int mode;
-    public final Object owner;
+    public final String logTag;
 
-    /**
-     * Mode 0: owner is the simple class name, which the lighting methods cast back to String for
-     * log tags.
-     */
+    /** Mode 0: the log tag is the simple class name. */
     public LightingDbHelper(Context context) {
         super(context, "lighting_db", null, 1);
         this.mode = 0;
-        this.owner = LightingDbHelper.class.getSimpleName();
+        this.logTag = LightingDbHelper.class.getSimpleName();
     }
 
     private final void createTables(SQLiteDatabase database, int oldVersion, int newVersion) {
@@ -55,7 +52,7 @@ public final class LightingDbHelper extends SQLiteOpenHelper {
                 }
             }
             catch (Exception exception) {
-                Log.e((String)this.owner, "isExisted: ".concat(exception.toString()));
+                Log.e(this.logTag, "isExisted: ".concat(exception.toString()));
                 cursor.close();
             }
             catch (Throwable throwable) {
@@ -119,7 +116,6 @@ public final class LightingDbHelper extends SQLiteOpenHelper {
      * but not made circular.
      */
     public AppRecord findByPackageName(String pkgName) {
-        String tag = (String)this.owner;
         Cursor cursor = this.getReadableDatabase().query("lightingapp", new String[]{"id", "appname", "pkgname", "icon", "bgcolor", "textcolor", "active"}, "pkgname=?", new String[]{String.valueOf(pkgName)}, null, null, null, null);
         if (cursor != null) {
             try {
@@ -138,13 +134,13 @@ public final class LightingDbHelper extends SQLiteOpenHelper {
                 }
             }
             catch (IllegalStateException illegalStateException) {
-                Log.e(tag, "IllegalStateException " + illegalStateException.toString());
+                Log.e(this.logTag, "IllegalStateException " + illegalStateException.toString());
             }
             catch (IllegalArgumentException illegalArgumentException) {
-                Log.e(tag, "IllegalArgumentException " + illegalArgumentException.toString());
+                Log.e(this.logTag, "IllegalArgumentException " + illegalArgumentException.toString());
             }
             catch (SQLiteBlobTooBigException sQLiteBlobTooBigException) {
-                Log.e(tag, "SQLiteBlobTooBigException " + sQLiteBlobTooBigException.toString());
+                Log.e(this.logTag, "SQLiteBlobTooBigException " + sQLiteBlobTooBigException.toString());
             }
             catch (Throwable throwable) {
                 cursor.close();

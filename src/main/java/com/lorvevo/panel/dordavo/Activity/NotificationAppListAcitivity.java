@@ -111,7 +111,7 @@ public class NotificationAppListAcitivity extends AppCompatActivity {
                     list.add(record);
                 } while (cursor.moveToNext());
             } catch (Exception e) {
-                Log.e((String) this.dbHelper.owner, "getAllApplication: " + e.toString());
+                Log.e(this.dbHelper.logTag, "getAllApplication: " + e.toString());
                 cursor.close();
             } finally {
                 cursor.close();
