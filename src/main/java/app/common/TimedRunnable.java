@@ -17,6 +17,6 @@ public final class TimedRunnable implements Runnable {
     @Override
     public void run() {
         GalaxyLightingService service = (GalaxyLightingService) ((AnimatorHandler) ((AnimationHandler) target).owner).target;
-        service.notificationRoot.startAnimation(service.edgeTranslationAlt);
+        service.notificationRoot.startAnimation(service.popupShrinkAnimation);
     }
 }

@@ -57,11 +57,11 @@ public final class ClickHandler implements View.OnClickListener {
                     fragment.showEnableFunctionToast();
                 } else {
                     SharedPreferences preferences = DordaVoPrefs.getInstance(fragment.context).sharedPreferences;
-                    fragment.colorPalette = DordaVoPrefs.getInstance(fragment.context).getRecentColors();
+                    fragment.recentColors = DordaVoPrefs.getInstance(fragment.context).getRecentColors();
                     if (id == R.id.button_round_color || id == R.id.round_color_layout) {
-                        new AlertDialogWrapper(fragment.context, fragment.roundColorListener, preferences.getInt("key_color_round", Color.BLACK), fragment.colorPalette).show();
+                        new AlertDialogWrapper(fragment.context, fragment.roundColorListener, preferences.getInt("key_color_round", Color.BLACK), fragment.recentColors).show();
                     } else {
-                        new AlertDialogWrapper(fragment.context, fragment.screenColorListener, preferences.getInt("key_color_screen_round", Color.RED), fragment.colorPalette).show();
+                        new AlertDialogWrapper(fragment.context, fragment.screenColorListener, preferences.getInt("key_color_screen_round", Color.RED), fragment.recentColors).show();
                     }
                 }
                 return;
@@ -79,13 +79,13 @@ public final class ClickHandler implements View.OnClickListener {
                         Toast.makeText(activity, R.string.unlock_app, Toast.LENGTH_SHORT).show();
                         activity.proVersionDialog.show();
                     } else {
-                        activity.colorArray = activity.prefsHelper.getRecentColors();
-                        new AlertDialogWrapper(activity, activity.secondColorListener, preferences.getInt("key_current_edge_color_2", Color.RED), activity.colorArray).show();
+                        activity.recentColors = activity.prefsHelper.getRecentColors();
+                        new AlertDialogWrapper(activity, activity.secondColorListener, preferences.getInt("key_current_edge_color_2", Color.RED), activity.recentColors).show();
                     }
                 } else if (!activity.mixColorEnabled || activity.prefsHelper.getDordaVoType() != 2) {
                     // Style 2 with mix on cycles the hue and has no first colour to pick
-                    activity.colorArray = activity.prefsHelper.getRecentColors();
-                    new AlertDialogWrapper(activity, activity.firstColorListener, preferences.getInt("key_current_edge_color", -19910), activity.colorArray).show();
+                    activity.recentColors = activity.prefsHelper.getRecentColors();
+                    new AlertDialogWrapper(activity, activity.firstColorListener, preferences.getInt("key_current_edge_color", -19910), activity.recentColors).show();
                 }
                 return;
             }
@@ -156,9 +156,9 @@ public final class ClickHandler implements View.OnClickListener {
                     activity.promptEnableFunction();
                 } else {
                     boolean first = id == R.id.btn_music_color || id == R.id.music_color_layout;
-                    activity.musicCustomColor = activity.settings.getRecentColors();
+                    activity.recentColors = activity.settings.getRecentColors();
                     activity.selectedColor = first ? preferences.getInt("key_current_music_color", -19910) : preferences.getInt("key_current_music_color_2", -45129);
-                    activity.dialog = new AlertDialogWrapper(activity, first ? activity.firstColorListener : activity.secondColorListener, activity.selectedColor, activity.musicCustomColor);
+                    activity.dialog = new AlertDialogWrapper(activity, first ? activity.firstColorListener : activity.secondColorListener, activity.selectedColor, activity.recentColors);
                     activity.dialog.show();
                     MusicEffectActivity.setDialogButtonColors(activity, activity.dialog);
                 }

@@ -66,13 +66,13 @@ public final class ProVersionDialog extends Dialog {
         // The stored price replaces the app_text label. The default is shown until a price has
         // been saved.
         String price = sharedPreferences.getString("purchase_price", "1.99$");
-        TextView tvPrice = (TextView) this.findViewById(R.id.app_text);
+        TextView tvPrice = this.findViewById(R.id.app_text);
 
         tvPrice.setText(price);
 
         AdsManager adsManager = AdsManager.getInstance();
 
-        NativeAdsView nativeAdsView = (NativeAdsView) this.findViewById(R.id.native_view);
+        NativeAdsView nativeAdsView = this.findViewById(R.id.native_view);
         adsManager.loadNativeAd(nativeAdsView);
     }
 }

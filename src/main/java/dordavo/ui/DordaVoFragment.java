@@ -163,7 +163,7 @@ public class DordaVoFragment extends Fragment {
          }
 
          this.keepServiceLayout.setVisibility(visibility);
-         this.keepServiceSwitch = (SwitchCompat)view.findViewById(R.id.switch_keep_service);
+         this.keepServiceSwitch = view.findViewById(R.id.switch_keep_service);
     	 this.keepServiceSwitch.setChecked(this.persistentServiceEnabled);
     	 this.enableDordaVoItem = view.findViewById(R.id.enable_edge_lighting_item);
     	 this.enableDordaVoPhoneView = view.findViewById(R.id.enable_edge_lighting_phone);
@@ -185,7 +185,7 @@ public class DordaVoFragment extends Fragment {
     	 this.contactListLayout.setVisibility(visibility);
     	 this.lightingEffectLayout = view.findViewById(R.id.lighting_effect_layout);
     	 this.lightingDisplayLayout = view.findViewById(R.id.lighting_display_layout);
-    	 this.installImageButton = (ImageButton)view.findViewById(R.id.img_install);
+    	 this.installImageButton = view.findViewById(R.id.img_install);
     	 ContextWrapper contextWrapper = new ContextWrapper(this.context);
     	 // A cached image is used if present; otherwise a fresh
     	 // request with a load listener is made.

@@ -45,7 +45,7 @@ public class RoundCornerFragment extends Fragment {
     public Button roundColorButton, screenColorButton;
     public View roundFilterColorLayout;
     public GradientDrawable roundBackground, screenBackground;
-    public int[] colorPalette;
+    public int[] recentColors;
     public int roundRadius, roundOpacity;
     /**
      * roundEnabled is seeded from preferences in onCreateView. SeekBarChangeListener.handleStop reads it

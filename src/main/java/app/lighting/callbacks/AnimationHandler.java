@@ -43,9 +43,9 @@ public final class AnimationHandler implements Animation.AnimationListener {
                 edgeTranslateAnimation.view = view;
                 edgeTranslateAnimation.startSize = notificationWidth;
                 edgeTranslateAnimation.endSize = bgSize;
-                galaxyLightingService.edgeTranslationAlt = edgeTranslateAnimation;
-                ((GalaxyLightingService) ((AnimatorHandler) this.owner).target).edgeTranslationAlt.setDuration(300);
-                ((GalaxyLightingService) ((AnimatorHandler) this.owner).target).edgeTranslationAlt.setAnimationListener(new AnimationHandler(this, 0));
+                galaxyLightingService.popupShrinkAnimation = edgeTranslateAnimation;
+                ((GalaxyLightingService) ((AnimatorHandler) this.owner).target).popupShrinkAnimation.setDuration(300);
+                ((GalaxyLightingService) ((AnimatorHandler) this.owner).target).popupShrinkAnimation.setAnimationListener(new AnimationHandler(this, 0));
                 // Posted 4500 ms after the expansion ends. new Handler() binds to the calling
                 // thread's Looper.
                 new Handler().postDelayed(new TimedRunnable(this, 15), 4500);

@@ -50,10 +50,10 @@ public final class AnimatorHandler implements Animator.AnimatorListener {
                 edgeTranslateAnimation.view = view;
                 edgeTranslateAnimation.startSize = bgSize;
                 edgeTranslateAnimation.endSize = notificationWidth;
-                ((GalaxyLightingService) target).edgeTranslation = edgeTranslateAnimation;
-                ((GalaxyLightingService) target).edgeTranslation.setDuration(600);
-                ((GalaxyLightingService) target).edgeTranslation.setAnimationListener(new AnimationHandler(this, 1));
-                ((GalaxyLightingService) target).notificationRoot.startAnimation(((GalaxyLightingService) target).edgeTranslation);
+                ((GalaxyLightingService) target).popupExpandAnimation = edgeTranslateAnimation;
+                ((GalaxyLightingService) target).popupExpandAnimation.setDuration(600);
+                ((GalaxyLightingService) target).popupExpandAnimation.setAnimationListener(new AnimationHandler(this, 1));
+                ((GalaxyLightingService) target).notificationRoot.startAnimation(((GalaxyLightingService) target).popupExpandAnimation);
                 return;
             default:
                 return;

@@ -47,7 +47,7 @@ public class LightingEffectActivity extends AppCompatActivity {
     public DordaVoPrefs prefsHelper;
     public View colorLayout;
     public View colorLayout2;
-    public int[] colorArray;
+    public int[] recentColors;
     public boolean dordaVoEnabled;
     public int stateCode;
     public View mixDivider;

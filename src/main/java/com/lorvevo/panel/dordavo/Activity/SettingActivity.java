@@ -93,7 +93,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
 
     public TextView cancelButton, okFreeButton, upgradeButton, okButton, okProtectButton;
     public RatingBar ratingBar;
-    public ListView myListView;
+    public ListView languageListView;
     public CheckBox notShowAgainCheckBox;
     public Toolbar toolbar;
     public ActionBarDrawerToggle drawerToggle;
@@ -275,10 +275,10 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_change_language, null, false);
         setDialogView(languageDialog, dialogView);
-        myListView = languageDialog.findViewById(R.id.listview);
-        myListView.setOnItemClickListener(this);
+        languageListView = languageDialog.findViewById(R.id.listview);
+        languageListView.setOnItemClickListener(this);
         ListAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, countryNames);
-        myListView.setAdapter(adapter);
+        languageListView.setAdapter(adapter);
 
         exitDialog = new Dialog(this);
         View exitView = inflater.inflate(R.layout.dialog_exit, null, false);

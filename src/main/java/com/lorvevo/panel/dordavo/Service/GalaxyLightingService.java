@@ -146,9 +146,9 @@ extends Service {
     public int           screenHeight;
     public LightingDatabaseHelper databaseHelper;
     public NotificationManager notificationManager;
-    public EdgeTranslateAnimation          edgeTranslationAlt;
+    public EdgeTranslateAnimation          popupShrinkAnimation;
     public boolean navigationBarRotated;
-    public EdgeTranslateAnimation edgeTranslation;
+    public EdgeTranslateAnimation popupExpandAnimation;
     /**
      * Default 134217728 is FLAG_UPDATE_CURRENT. onCreate replaces it with FLAG_IMMUTABLE from API
      * 31.
@@ -454,7 +454,7 @@ extends Service {
         if (this.roundCornerShown) {
             this.updateRoundCorner();
         }
-        if (this.edgeShown && this.edgeShown && this.dordaVoView != null && this.windowManager != null) {
+        if (this.edgeShown && this.dordaVoView != null && this.windowManager != null) {
             if (this.edgeLayoutParams == null) {
                 this.edgeLayoutParams = this.createEdgeLayoutParams();
             } else {
@@ -528,11 +528,11 @@ extends Service {
         this.notificationLayout = (RelativeLayout)this.layoutInflater.inflate(R.layout.layout_notification, null);
         this.notificationRoot = this.notificationLayout.findViewById(R.id.notification_layout);
         this.notificationBackground = (GradientDrawable)this.notificationRoot.getBackground();
-        this.notificationTitle = (TextView)this.notificationLayout.findViewById(R.id.txt_notificationTitle);
+        this.notificationTitle = this.notificationLayout.findViewById(R.id.txt_notificationTitle);
         this.notificationTitle.setSelected(true);
-        this.notificationText = (TextView)this.notificationLayout.findViewById(R.id.txt_notification2);
-        this.notificationIcon = (ImageView)this.notificationLayout.findViewById(R.id.image_notification);
-        this.titleNotificationView = (TextView)this.notificationLayout.findViewById(R.id.title_notification);
+        this.notificationText = this.notificationLayout.findViewById(R.id.txt_notification2);
+        this.notificationIcon = this.notificationLayout.findViewById(R.id.image_notification);
+        this.titleNotificationView = this.notificationLayout.findViewById(R.id.title_notification);
         this.notificationRoot.setVisibility(View.GONE);
         this.notificationBgSize = this.getResources().getDimensionPixelSize(R.dimen.notification_bg_size);
         // Toggle the notification listener component unless it already runs in this process
@@ -547,7 +547,6 @@ extends Service {
                 while (iterator.hasNext()) {
                     ActivityManager.RunningServiceInfo runningServiceInfo = iterator.next();
                     if (!runningServiceInfo.service.equals(componentName)) continue;
-                    android.os.Process.myPid();
                     if (runningServiceInfo.clientLabel != 0) {
                         this.getResources().getString(runningServiceInfo.clientLabel);
                     }
@@ -557,13 +556,12 @@ extends Service {
                     }
                 }
                 if (!running) {
-                    ComponentName componentName2 = new ComponentName(this, GalaxyNotificationService.class);
                     PackageManager packageManager = this.getPackageManager();
                     if (packageManager != null) {
                         // State 2 disables and state 1 re-enables the component. Flag 1 (don't
                         // kill app) keeps this process alive across both changes.
-                        packageManager.setComponentEnabledSetting(componentName2, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-                        packageManager.setComponentEnabledSetting(componentName2, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                        packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                        packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
             }
@@ -644,13 +642,12 @@ extends Service {
         this.screenHeight = screenSize[1];
         this.lightingDbHelper = new LightingDbHelper(this.context);
         this.navigationBarRotated = DordaVoUtils.isNavigationBarRotated(this.context);
-        // Every branch returns START_STICKY (1), so after the process is killed the system
+        // Every branch returns START_STICKY, so after the process is killed the system
         // restarts the service with a null intent. That restart only refreshes screen size, the DB
         // helper and navigation bar state, then returns here.
         if (intent == null || intent.getAction() == null) {
-            return 1;
+            return START_STICKY;
         }
-        intent.getAction();
         this.roundCornerEnabled = DordaVoPrefs.getInstance(this.context).sharedPreferences.getBoolean("key_enable_round_corner", false);
         this.dordaVoEnabled = DordaVoPrefs.getInstance(this.context).sharedPreferences.getBoolean("key_enable_edge_lighting", false);
         this.notificationEnabled = DordaVoPrefs.getInstance(this.context).isNotificationEnabled();
@@ -662,16 +659,15 @@ extends Service {
         this.roundOpacity = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_opacity_round", 255);
         this.screenRoundColor = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_color_screen_round", Color.RED);
         this.screenRoundOpacity = DordaVoPrefs.getInstance(this.context).sharedPreferences.getInt("key_opacity_screen_round", 0);
-        intent.getAction();
         // notificationBlocked suppresses the popup in the notification, battery and test branches.
         // This action and action_enable_edge_notification clear it.
         if ("action_fix_notification".equalsIgnoreCase(intent.getAction())) {
             this.notificationBlocked = false;
-            return 1;
+            return START_STICKY;
         }
         if ("action_new_notification".equalsIgnoreCase(intent.getAction())) {
             if (!DordaVoUtils.canShowDordaVo(this.context, true)) {
-                return 1;
+                return START_STICKY;
             }
             // Flags 335544320 are new-task and clear-top. A new task is required to start an
             // activity from a service context.
@@ -698,7 +694,7 @@ extends Service {
             // In edge-only mode, or with the popup blocked, the edge effect above still runs but
             // no popup appears.
             if (this.edgeWithoutNotification || this.notificationBlocked) {
-                return 1;
+                return START_STICKY;
             }
             // Text is padded with spaces: title "Mail" and detail "New" give "  Mail : New    ".
             // Hidden content replaces the whole string.
@@ -716,13 +712,13 @@ extends Service {
             Intent launchIntentForPackage = this.getPackageManager().getLaunchIntentForPackage(record.packageName);
             this.notificationRoot.setOnClickListener(new IntentClickListener(this, launchIntentForPackage));
             this.animateNotificationIn(popupText);
-            return 1;
+            return START_STICKY;
         }
         // The edge effect starts before the checks, so it runs even when the popup is suppressed.
         if ("android.intent.action.BATTERY_LOW".equalsIgnoreCase(intent.getAction())) {
             this.startDordaVoEffect();
             if (this.notificationBlocked || !this.notificationEnabled || !DordaVoUtils.canShowDordaVo(this.context, true)) {
-                return 1;
+                return START_STICKY;
             }
             String popupText = " " + this.getResources().getString(R.string.battery_low) + "   ";
             this.notificationIcon.setImageResource(R.drawable.ic_phone);
@@ -731,7 +727,7 @@ extends Service {
             this.notificationText.setText(popupText);
             this.showNotificationView();
             this.animateNotificationIn(popupText);
-            return 1;
+            return START_STICKY;
         }
         if ("test_notification".equalsIgnoreCase(intent.getAction())) {
             String testPackage = intent.getStringExtra("key_notification_package");
@@ -750,7 +746,7 @@ extends Service {
                 this.startDordaVoEffect();
             }
             if (this.notificationBlocked || !this.notificationEnabled || this.edgeWithoutNotification) {
-                return 1;
+                return START_STICKY;
             }
             String popupText = " " + this.getString(R.string.hello) + "   ";
             this.titleNotificationView.setVisibility(View.GONE);
@@ -764,7 +760,7 @@ extends Service {
             Intent launchIntentForPackage2 = this.getPackageManager().getLaunchIntentForPackage(testRecord.packageName);
             this.notificationRoot.setOnClickListener(new IntentClickListener(this, launchIntentForPackage2));
             this.animateNotificationIn(popupText);
-            return 1;
+            return START_STICKY;
         }
         if ("test_contact_edge_lighting".equalsIgnoreCase(intent.getAction())) {
             if (intent.getBooleanExtra("is_lock_screen", false)) {
@@ -777,32 +773,32 @@ extends Service {
             // Null or empty input passes through, and String.valueOf turns null into "null".
             String number = !TextUtils.isEmpty(rawNumber) ? rawNumber.replace(" ", "") : rawNumber;
             SQLiteDatabase readableDatabase = this.databaseHelper.getReadableDatabase();
-            ContactRecord contact2 = new ContactRecord();
+            ContactRecord contact = new ContactRecord();
             Cursor cursor = readableDatabase.query("lightingcontact", new String[]{"id", "name", "number", "bgcolor", "textcolor", "edgecolor", "icon", "contactid"}, "number=?", new String[]{String.valueOf(number)}, null, null, null, null);
             // No row or a read error leaves no contact
             if (cursor != null) {
                 try {
                     if (cursor.moveToFirst()) {
-                        contact2.id = cursor.getInt(cursor.getColumnIndex("id"));
-                        contact2.name = cursor.getString(cursor.getColumnIndex("name"));
-                        contact2.setNumber(cursor.getString(cursor.getColumnIndex("number")));
-                        contact2.backgroundColor = cursor.getInt(cursor.getColumnIndex("bgcolor"));
-                        contact2.textColor = cursor.getInt(cursor.getColumnIndex("textcolor"));
-                        contact2.edgeColor = cursor.getInt(cursor.getColumnIndex("edgecolor"));
-                        contact2.icon = DordaVoUtils.bytesToBitmap(cursor.getBlob(cursor.getColumnIndex("icon")));
-                        contact2.contactId = cursor.getLong(cursor.getColumnIndex("contactid"));
+                        contact.id = cursor.getInt(cursor.getColumnIndex("id"));
+                        contact.name = cursor.getString(cursor.getColumnIndex("name"));
+                        contact.setNumber(cursor.getString(cursor.getColumnIndex("number")));
+                        contact.backgroundColor = cursor.getInt(cursor.getColumnIndex("bgcolor"));
+                        contact.textColor = cursor.getInt(cursor.getColumnIndex("textcolor"));
+                        contact.edgeColor = cursor.getInt(cursor.getColumnIndex("edgecolor"));
+                        contact.icon = DordaVoUtils.bytesToBitmap(cursor.getBlob(cursor.getColumnIndex("icon")));
+                        contact.contactId = cursor.getLong(cursor.getColumnIndex("contactid"));
                     } else {
-                        contact2 = null;
+                        contact = null;
                     }
                 }
                 catch (Exception e) {
-                    contact2 = null;
+                    contact = null;
                 }
                 finally {
                     cursor.close();
                 }
             } else {
-                contact2 = null;
+                contact = null;
             }
             this.startDordaVo();
             if (this.dordaVoView != null) {
@@ -818,33 +814,33 @@ extends Service {
                     smsTitle = smsTitle.substring(0, smsTitle.indexOf("(") - 1);
                 }
                 SQLiteDatabase nameDatabase = this.databaseHelper.getReadableDatabase();
-                contact2 = new ContactRecord();
+                contact = new ContactRecord();
                 // LIKE with % on both sides matches any name containing the title; only the first
                 // row is used.
                 Cursor nameCursor = nameDatabase.query("lightingcontact", new String[]{"id", "name", "number", "bgcolor", "textcolor", "edgecolor", "icon", "contactid"}, "name LIKE ?", new String[]{StringUtil.concat("%", smsTitle, "%")}, null, null, null, null);
                 if (nameCursor != null) {
                     try {
                         if (nameCursor.moveToFirst()) {
-                            contact2.id = nameCursor.getInt(nameCursor.getColumnIndex("id"));
-                            contact2.name = nameCursor.getString(nameCursor.getColumnIndex("name"));
-                            contact2.setNumber(nameCursor.getString(nameCursor.getColumnIndex("number")));
-                            contact2.backgroundColor = nameCursor.getInt(nameCursor.getColumnIndex("bgcolor"));
-                            contact2.textColor = nameCursor.getInt(nameCursor.getColumnIndex("textcolor"));
-                            contact2.edgeColor = nameCursor.getInt(nameCursor.getColumnIndex("edgecolor"));
-                            contact2.icon = DordaVoUtils.bytesToBitmap(nameCursor.getBlob(nameCursor.getColumnIndex("icon")));
-                            contact2.contactId = nameCursor.getLong(nameCursor.getColumnIndex("contactid"));
+                            contact.id = nameCursor.getInt(nameCursor.getColumnIndex("id"));
+                            contact.name = nameCursor.getString(nameCursor.getColumnIndex("name"));
+                            contact.setNumber(nameCursor.getString(nameCursor.getColumnIndex("number")));
+                            contact.backgroundColor = nameCursor.getInt(nameCursor.getColumnIndex("bgcolor"));
+                            contact.textColor = nameCursor.getInt(nameCursor.getColumnIndex("textcolor"));
+                            contact.edgeColor = nameCursor.getInt(nameCursor.getColumnIndex("edgecolor"));
+                            contact.icon = DordaVoUtils.bytesToBitmap(nameCursor.getBlob(nameCursor.getColumnIndex("icon")));
+                            contact.contactId = nameCursor.getLong(nameCursor.getColumnIndex("contactid"));
                         } else {
-                            contact2 = null;
+                            contact = null;
                         }
                     }
                     catch (Exception e) {
-                        contact2 = null;
+                        contact = null;
                     }
                     finally {
                         nameCursor.close();
                     }
                 } else {
-                    contact2 = null;
+                    contact = null;
                 }
                 if (!this.notificationBlocked && !this.edgeWithoutNotification) {
                     String popupText = "  " + intent.getStringExtra("key_notification_title") + " : " + intent.getStringExtra("key_notification_detail") + "    ";
@@ -871,8 +867,8 @@ extends Service {
             }
             // Edge color priority: the matched contact, then the package's app record, then the
             // saved current edge color with its default.
-            if (contact2 != null) {
-                DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(contact2.edgeColor);
+            if (contact != null) {
+                DordaVoPrefs.getInstance(this.context).saveEdgeContactColor(contact.edgeColor);
             } else {
                 AppRecord packageRecord = this.lightingDbHelper.findByPackageName(intent.getStringExtra("key_notification_package"));
                 if (packageRecord != null) {
@@ -883,45 +879,45 @@ extends Service {
             }
             // The effect always starts in this branch, even with no contact and the popup blocked.
             this.startDordaVoEffect();
-            return 1;
+            return START_STICKY;
         }
         if ("action_stop_music_effect".equalsIgnoreCase(intent.getAction())) {
             this.removeDordaVo();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.notificationManager != null) {
                 LightingNotificationChannels.cancelMusicNotification(this.notificationManager);
-                return 1;
+                return START_STICKY;
             }
             this.stopForeground(true);
-            return 1;
+            return START_STICKY;
         }
         if ("ACTION_ENABLE_PERSISTANT".equalsIgnoreCase(intent.getAction()) || "ACTION_RESTART_SERVICE".equalsIgnoreCase(intent.getAction())) {
             // Re-running onCreate redoes the foreground setup. Views, helpers and animations are
             // rebuilt too (an attached popup is removed first), while the phone listener is kept
             // by its null check.
             this.onCreate();
-            return 1;
+            return START_STICKY;
         }
         if ("STOP_SERVICE".equalsIgnoreCase(intent.getAction())) {
             this.stopForeground(true);
-            return 1;
+            return START_STICKY;
         }
         if ("action_test_change_edge_color".equalsIgnoreCase(intent.getAction())) {
             this.startDordaVoEffect();
-            return 1;
+            return START_STICKY;
         }
         if ("action_test_change_type_edge".equalsIgnoreCase(intent.getAction())) {
             this.removeDordaVo();
             // Removal happens now; the runnable is posted to the main looper 100 ms later.
             new Handler().postDelayed(new ServiceRunnable(this, 0), 100L);
-            return 1;
+            return START_STICKY;
         }
         if ("action_test_mix_edge_color".equalsIgnoreCase(intent.getAction())) {
             if (intent.getBooleanExtra("key_edge_mix_color", false)) {
                 this.startDordaVoEffect();
-                return 1;
+                return START_STICKY;
             }
             this.removeDordaVo();
-            return 1;
+            return START_STICKY;
         }
         if ("action_enable_round".equalsIgnoreCase(intent.getAction())) {
             if (intent.getBooleanExtra("action_enable_round", false)) {
@@ -930,7 +926,7 @@ extends Service {
                 // the corner color and opacity.
                 this.roundCornerLayout.setBackgroundColor(this.screenRoundColor);
                 this.roundCornerLayout.getBackground().setAlpha(this.screenRoundOpacity);
-                return 1;
+                return START_STICKY;
             }
             // Turning corners off takes the overlay away and drops foreground state on API 26+.
             // Below 26 the whole service stops.
@@ -941,19 +937,19 @@ extends Service {
                 }
                 if (DordaVoUtils.isServiceRunning(this.context)) {
                     this.stopForeground(true);
-                    return 1;
+                    return START_STICKY;
                 }
-                return 1;
+                return START_STICKY;
             }
             this.stopSelf();
-            return 1;
+            return START_STICKY;
         } else if ("action_enable_edge_lighting".equalsIgnoreCase(intent.getAction())) {
             if (intent.getBooleanExtra("action_enable_edge_lighting", false)) {
                 this.startDordaVoEffect();
-                return 1;
+                return START_STICKY;
             }
             this.removeDordaVo();
-            return 1;
+            return START_STICKY;
         } else {
             if ("action_enable_edge_notification".equalsIgnoreCase(intent.getAction())) {
                 this.notificationBlocked = false;
@@ -967,10 +963,10 @@ extends Service {
                     this.notificationText.setText(popupText);
                     this.showNotificationView();
                     this.animateNotificationIn(popupText);
-                    return 1;
+                    return START_STICKY;
                 }
                 this.removeNotificationView();
-                return 1;
+                return START_STICKY;
             }
             else if ("action_change_round_radius".equalsIgnoreCase(intent.getAction())) {
                 // The layout is shown only when corners are enabled. Without a layout from this or
@@ -978,55 +974,55 @@ extends Service {
                 if (this.roundCornerEnabled) {
                     this.showRoundCorner();
                 } else if (this.roundCornerLayout == null) {
-                    return 1;
+                    return START_STICKY;
                 }
                 this.roundCornerLayout.setCornerRadius(this.roundRadius);
                 this.updateRoundCorner();
-                return 1;
+                return START_STICKY;
             }
             else if ("action_change_round_color".equalsIgnoreCase(intent.getAction())) {
                 if (this.roundCornerEnabled) {
                     this.showRoundCorner();
                 } else if (this.roundCornerLayout == null) {
-                    return 1;
+                    return START_STICKY;
                 }
                 this.roundCornerLayout.setColor(this.roundColor);
                 this.updateRoundCorner();
-                return 1;
+                return START_STICKY;
             }
             else if ("action_change_round_opacity".equalsIgnoreCase(intent.getAction())) {
                 if (this.roundCornerEnabled) {
                     this.showRoundCorner();
                 } else if (this.roundCornerLayout == null) {
-                    return 1;
+                    return START_STICKY;
                 }
                 this.roundCornerLayout.setOpacity(this.roundOpacity);
                 this.updateRoundCorner();
-                return 1;
+                return START_STICKY;
             }
             else if ("action_change_screen_round".equalsIgnoreCase(intent.getAction())) {
                 if (this.roundCornerEnabled) {
                     this.showRoundCorner();
                 } else if (this.roundCornerLayout == null) {
-                    return 1;
+                    return START_STICKY;
                 }
                 this.roundCornerLayout.setBackgroundColor(this.screenRoundColor);
                 this.roundCornerLayout.getBackground().setAlpha(this.screenRoundOpacity);
                 this.updateRoundCorner();
-                return 1;
+                return START_STICKY;
             }
             else if ("android.intent.action.BOOT_COMPLETED".equalsIgnoreCase(intent.getAction())) {
                 if (this.roundCornerEnabled) {
                     this.showRoundCorner();
                     this.roundCornerLayout.setBackgroundColor(this.screenRoundColor);
                     this.roundCornerLayout.getBackground().setAlpha(this.screenRoundOpacity);
-                    return 1;
+                    return START_STICKY;
                 }
-                return 1;
+                return START_STICKY;
             }
             else if ("action_pause_play_audio".equalsIgnoreCase(intent.getAction())) {
                 if (!DordaVoUtils.canShowDordaVo(this.context, true)) {
-                    return 1;
+                    return START_STICKY;
                 }
                 int playbackState = intent.getIntExtra("action_pause_play_audio", 0);
                 // Values 0, 1 and 2 fade out and remove the edge and its notification. Any other
@@ -1034,18 +1030,18 @@ extends Service {
                 if (playbackState != PlaybackState.STATE_PAUSED && playbackState != PlaybackState.STATE_STOPPED && playbackState != PlaybackState.STATE_NONE) {
                     this.startMusicDordaVo(false);
                     this.showMusicNotification();
-                    return 1;
+                    return START_STICKY;
                 } else if (this.alphaFadeOut == null || this.dordaVoView == null) {
-                    return 1;
+                    return START_STICKY;
                 } else {
                     this.dordaVoView.startAnimation(this.alphaFadeOut);
                     this.removeDordaVo();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.notificationManager != null) {
                         LightingNotificationChannels.cancelMusicNotification(this.notificationManager);
-                        return 1;
+                        return START_STICKY;
                     }
                     this.stopForeground(true);
-                    return 1;
+                    return START_STICKY;
                 }
             }
             else {
@@ -1055,30 +1051,30 @@ extends Service {
                     if (intent.getBooleanExtra("action_enable_music_effect", false)) {
                         this.showMusicNotification();
                         this.startMusicDordaVo(true);
-                        return 1;
+                        return START_STICKY;
                     }
                     this.removeDordaVo();
-                    return 1;
+                    return START_STICKY;
                 }
                 else if ("action_test_music_effect".equalsIgnoreCase(intent.getAction())) {
                     this.startMusicDordaVo(true);
-                    return 1;
+                    return START_STICKY;
                 }
                 else if ("action_test_mix_music_color".equalsIgnoreCase(intent.getAction())) {
                     if (intent.getBooleanExtra("key_music_mix_color", false)) {
                         this.startMusicDordaVo(true);
-                        return 1;
+                        return START_STICKY;
                     }
                     this.removeDordaVo();
-                    return 1;
+                    return START_STICKY;
                 }
                 else if ("action_test_change_type_music".equalsIgnoreCase(intent.getAction())) {
                     this.removeDordaVo();
                     new Handler().postDelayed(new ServiceRunnable(this, 1), 100L);
-                    return 1;
+                    return START_STICKY;
                 }
                 else {
-                    return 1;
+                    return START_STICKY;
                 }
             }
         }

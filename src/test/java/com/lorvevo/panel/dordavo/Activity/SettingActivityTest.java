@@ -175,7 +175,7 @@ public class SettingActivityTest {
         consentObtained();
         SettingActivity s = start();
         select(s, R.id.nav_change_language);
-        shadowOf(s.myListView).clickFirstItemContainingText("Français");
+        shadowOf(s.languageListView).clickFirstItemContainingText("Français");
         assertEquals("fr", DordaVoPrefs.getInstance(app).getLanguage());
         assertEquals(LoadingActivity.class.getName(), next());
         assertTrue(s.isFinishing());
