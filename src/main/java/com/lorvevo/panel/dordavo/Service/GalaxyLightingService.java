@@ -247,7 +247,7 @@ extends Service {
         // Flags 4719416 (0x480338) are not focusable, not touchable, not touch-modal, layout in
         // screen, no limits, show when locked and dismiss keyguard. Type 2006 uses a translucent
         // format, and the -1 sizes are replaced below.
-        this.edgeLayoutParams = new WindowManager.LayoutParams(-1, -1, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 4719416, PixelFormat.TRANSLUCENT);
+        this.edgeLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 4719416, PixelFormat.TRANSLUCENT);
         // Gravity 51 is top-left, so the x offset below is measured from the left screen edge.
         this.edgeLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         // With a rotated navigation bar the window is shifted left by the bar height. The update
@@ -286,7 +286,7 @@ extends Service {
     public final WindowManager.LayoutParams createRoundCornerLayoutParams() {
         // Flags 824 (0x338) match the edge window without the two lock-screen flags, so the
         // corners also stay out of input.
-        this.roundCornerLayoutParams = new WindowManager.LayoutParams(-1, -1, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 824, PixelFormat.TRANSLUCENT);
+        this.roundCornerLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 824, PixelFormat.TRANSLUCENT);
         this.roundCornerLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         if (this.navigationBarRotated) {
             this.roundCornerLayoutParams.x = -DordaVoUtils.getNavigationBarHeight(this.context);
