@@ -51,9 +51,8 @@ public final class AppActionHandler implements OnColorChangedListener, LoadListe
      */
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         boolean ret = false;
-        Object target = this.target;
-        if (target != null) {
-            SettingActivity activity = (SettingActivity) target;
+        if (this.target != null) {
+            SettingActivity activity = (SettingActivity) this.target;
             int id = menuItem.getItemId();
             if (id == R.id.nav_feedback) {
                 final String TEMP_EMAIL_ADDRESS = "support@studio.example";

@@ -23,7 +23,6 @@ import com.google.android.ads.nativetemplates.NativeAdsView;
  * bars share one SeekBarChangeListener, which saves and previews a bar when it is released.
  */
 public class LightingDisplayActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public DordaVoPrefs settings;
     /** The opacity bar covers maxAlpha - minAlpha; the stored alpha is minAlpha + progress. */
     public final int maxAlpha = 255;

@@ -33,7 +33,6 @@ import com.google.android.ads.nativetemplates.NativeAdsView;
  * color is on and the stored type is not 2.
  */
 public class LightingEffectActivity extends AppCompatActivity {
-    public static final int defaultValue;
     public int counter;
     public View mixColorLayout;
     public boolean mixColorEnabled;
@@ -56,10 +55,6 @@ public class LightingEffectActivity extends AppCompatActivity {
     public final AppActionHandler firstColorListener = new AppActionHandler(this, 3);
     public final ImageLoadListener secondColorListener = new ImageLoadListener(this, 3);
     public ProVersionDialog proVersionDialog;
-
-    static {
-        defaultValue = 0;
-    }
 
     @Override
     public final void attachBaseContext(Context base) {

@@ -37,7 +37,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * and starts the push service.
  */
 public class LoadingActivity extends AppCompatActivity {
-    public static final int unusedCode;
     public ObjectAnimator scaleXAnimator;
     public ObjectAnimator scaleYAnimator;
     public AnimatorSet animatorSet;
@@ -46,10 +45,6 @@ public class LoadingActivity extends AppCompatActivity {
     public LottieAnimationView lottieView;
     public final String TAG = LoadingActivity.class.getName();
     public final AtomicBoolean launchedFlag = new AtomicBoolean(false);
-
-    static {
-        unusedCode = 0;
-    }
 
     @Override
     public final void attachBaseContext(Context base) {

@@ -38,7 +38,6 @@ import java.util.List;
  * background task builds the list instead.
  */
 public class NotificationAppListAcitivity extends AppCompatActivity {
-    public static final int unusedCode;
     public final String tag = "NotificationAppListAcitivity";
     public LottieAnimationView loadingView;
     public ArrayList appList;
@@ -49,10 +48,6 @@ public class NotificationAppListAcitivity extends AppCompatActivity {
     public AppListAdapter appAdapter;
     public LightingDbHelper dbHelper;
     public AppListListener listener;
-
-    static {
-        unusedCode = 0;
-    }
 
     @Override
     public final void attachBaseContext(Context base) {

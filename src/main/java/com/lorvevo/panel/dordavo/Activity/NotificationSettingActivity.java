@@ -25,7 +25,6 @@ import com.google.android.ads.nativetemplates.NativeAdsView;
  * toggle listener.
  */
 public class NotificationSettingActivity extends AppCompatActivity {
-    public static final int unusedCode;
     public View enableSoundItem;
     public View alwaysOnItem;
     public View hideContentItem;
@@ -47,10 +46,6 @@ public class NotificationSettingActivity extends AppCompatActivity {
     public SettingToggleListener switchListener;
     public DordaVoPrefs prefsHelper;
     public boolean acceptNextToggle;
-
-    static {
-        unusedCode = 0;
-    }
 
     @Override
     public final void attachBaseContext(Context base) {

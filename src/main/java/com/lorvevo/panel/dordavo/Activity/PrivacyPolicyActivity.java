@@ -19,12 +19,7 @@ import app.pager.DordaVoPrefs;
  * Shows the privacy policy from a page bundled with the app.
  */
 public class PrivacyPolicyActivity extends AppCompatActivity {
-    public static final int unusedCode;
     public WebView webView;
-
-    static {
-        unusedCode = 0;
-    }
 
     @Override
     public final void attachBaseContext(Context base) {
